@@ -1,0 +1,7 @@
+package com.renlabex.work.utils;
+
+/**
+ * Holds no members.
+ */
+public class SharedPreferencesUtils {
+}
