@@ -54,8 +54,8 @@ object AdManager {
         ZXADClient.adApi.getAd(ADConfig.AD_SPLASH)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         // Only the first entry of the server list is used, and the server response
                         // never chooses the platform: TT_AD is always passed. A null codeId throws
@@ -101,8 +101,8 @@ object AdManager {
         ZXADClient.adApi.getAd(ADConfig.AD_FEED)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         loadFeedAd(
                             type = ADType.TT_AD,
@@ -144,8 +144,8 @@ object AdManager {
         ZXADClient.adApi.getAd(ADConfig.AD_AFTER_CLEANING_VIDEO)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         loadRewardVideoAd(
                             type = ADType.TT_AD,
@@ -180,8 +180,8 @@ object AdManager {
         ZXADClient.adApi.getAd(ADConfig.AD_DRAW_CLEANING_VIDEO)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         loadDrawFeedVideoAd(
                             type = ADType.TT_AD,
@@ -214,8 +214,8 @@ object AdManager {
         ZXADClient.adApi.getAd(ADConfig.AD_DRAW_CLEANING_VIDEO)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         // The draw placement is requested at a fixed 1080x1920 size here; the
                         // caller has no way to choose it, unlike the feed and interstitial paths.
@@ -257,8 +257,8 @@ object AdManager {
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
                 // Unlike the other loaders, an empty list or a request failure here is dropped
                 // with no callback, so the caller gets no signal either way.
-                override fun onSuccess(result: List<NewsEntity>) {
-                    if (result.isNotEmpty()) {
+                override fun onSuccess(result: List<NewsEntity>?) {
+                    if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         loadInteractionAd(
                             type = ADType.TT_AD,

@@ -213,8 +213,8 @@ object TTADUtils {
             AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(
-                    zxadModelConfig.width,
-                    zxadModelConfig.height
+                    zxadModelConfig.width.toFloat(),
+                    zxadModelConfig.height.toFloat()
                 ) //根据广告平台规则，传入符合要求的尺寸
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
@@ -607,8 +607,8 @@ object TTADUtils {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(
-                    zxadModelConfig.width,
-                    zxadModelConfig.height
+                    zxadModelConfig.width.toFloat(),
+                    zxadModelConfig.height.toFloat()
                 ) //根据广告平台规则，传入符合要求的尺寸
                 .setImageAcceptedSize(640, 320)
                 .build(),

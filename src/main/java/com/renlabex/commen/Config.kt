@@ -20,7 +20,7 @@ class Config {
             // call.
             doAsync {
                 // CesCore is set up first, before any device fields are read or stored.
-                val cesCore = CesCore.getInstance()
+                val cesCore = CesCore.instance
                 cesCore.init(AppContext.mAppContext)
                 if (TextUtils.isEmpty(SettingPreference.getUid())) {
                     SettingPreference.setUid(SettingPreference.getUid())

@@ -53,6 +53,9 @@ public class NetConfig {
                 BASE_AD_URL = "https://bs.appbackend.example/";
                 break;
         }
+        // -Dbackend.url (e.g. http://127.0.0.1:8085/) points every host at the backend stand-in in stubs/server.
+        String backend = System.getProperty("backend.url");
+        if (backend != null) BASE_URL = BASE_WEB_URL = BASE_NEW_URL = BASE_FEED_URL = BASE_AD_URL = backend.endsWith("/") ? backend : backend + "/";
     }
 
     /**

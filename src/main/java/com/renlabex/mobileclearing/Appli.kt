@@ -9,6 +9,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.renlabex.admodule.AdManager
 import com.renlabex.commen.AppContext
 import com.renlabex.commen.ApplicationAsLibrary
+import com.renlabex.commen.Config
 import com.renlabex.commen.base.AppliContext
 import com.renlabex.commen.utils.Utils
 import com.renlabex.video.page.play.VideoPlayerViewManager
@@ -23,6 +24,7 @@ class Appli : Application() {
 		super.onCreate()
 		AppContext.init(applicationContext)
 		Utils.checkDebugMode(this)
+		Config.init(this)
 		VideoPlayerViewManager.init(this)
 		AdManager.init()
 		UMConfigure.setLogEnabled(true)

@@ -9,7 +9,7 @@ interface OnRecycleItemClickListener<T> {
     /**
      * item 的点击
      */
-    fun onItemClick(view: View, position: Int, t: T)
+    fun onItemClick(view: View, position: Int, t: T?)
 
 
 

@@ -1,6 +1,8 @@
 package com.renlabex.commen.module
 
 import java.io.Serializable
+import com.renlabex.work.model.ActivityEntity
+import com.renlabex.work.model.Alipay
 
 /**
  * Holds the app configuration payload; every nested field is nullable, so a missing section

@@ -835,26 +835,26 @@ object PhoneUtils {
         }
         // Copies each query parameter of the request into params. A repeated name keeps only its
         // last value.
-        for (i in 0 until request.url.querySize) {
-            params[request.url.queryParameterName(i)] = request.url.queryParameterValue(i)
+        for (i in 0 until request.url().querySize()) {
+            params[request.url().queryParameterName(i)] = request.url().queryParameterValue(i)
         }
 
 
         // Strips the request's original query parameters from the builder. They are already in
         // params and come back either inside "data" or one by one below, so leaving them would
         // send them twice.
-        for (i in 0 until request.url.querySize){
-            builder.removeAllQueryParameters(request.url.queryParameterName(i))
+        for (i in 0 until request.url().querySize()){
+            builder.removeAllQueryParameters(request.url().queryParameterName(i))
         }
 
         if (params != null && params.size > 0) {
             // When CesCore is initialised, all params travel as one "data" value built from
             // buildMap. If Dowork returns empty, no "data" is added at all. Otherwise every param
             // is added as a plain query parameter.
-            if (CesCore.getInstance().isInit)
+            if (CesCore.instance.isInit)
             {
                 var s = PhoneUtils.buildMap(params)
-                val data=CesCore.getInstance().Dowork(s,
+                val data=CesCore.instance.Dowork(s,
                     SettingPreference.getAndroidId()
                 );
                 if (!TextUtils.isEmpty(data))
@@ -880,7 +880,7 @@ object PhoneUtils {
                 buffer += entry.value
             }
             builder.addQueryParameter(
-                "sign", CesCore.getInstance().Sgwork(
+                "sign", CesCore.instance.Sgwork(
                     buffer
                 )
             )

@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         // Skipping goes straight to the main activity whether or not the presenter has been
         // created.
         tvSkip?.setOnClickListener {
-            JumpUtils.activityJump(RounterBus.getRounter(RounterApi::class.java).intentActivityMain)
+            JumpUtils.activityJump(RounterBus.getRounter(RounterApi::class.java).getIntentActivityMain())
             finish()
 
         }
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     override fun jumpPage() {
         // app首页
 
-        JumpUtils.activityJump(RounterBus.getRounter(RounterApi::class.java).intentActivityMain)
+        JumpUtils.activityJump(RounterBus.getRounter(RounterApi::class.java).getIntentActivityMain())
         finish()
 
     }
@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
      * Lets the presenter check whether the activity is gone before touching its views from a
      * callback.
      */
-    override fun getDestroyed(): Boolean {
+    override val destroyed: Boolean get() {
         return this.isDestroyed
     }
 

@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
     private var mAlreadyScanned = false
     private var id_fragment_home_rubbish_waveview: WaveView? = null
     @SuppressLint("HandlerLeak")
-    private val handler: Handler = HomeHandler(this)
+    private val handler: Handler = HomeFragmentHandler(this)
 
     override fun layoutID(): Int {
         return R.layout.fragment_home
@@ -144,21 +144,21 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
 
     fun onClick() {
         requireView().findViewById<View>(R.id.id_fragment_home_immediately_clean).setOnClickListener(
-            ImmediateCleanClickListener
+            ScanRubbishClickListener
         )
-        requireView().findViewById<View>(R.id.id_fragment_home_image).setOnClickListener(ImageClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_music).setOnClickListener(MusicClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_apk).setOnClickListener(ApkClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_file).setOnClickListener(FileClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_image).setOnClickListener(ImageDetailClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_music).setOnClickListener(AudioDetailClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_apk).setOnClickListener(ApkDetailClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_file).setOnClickListener(DocumentDetailClickListener)
         requireView().findViewById<View>(R.id.id_fragment_home_big_file).setOnClickListener(
-            BigFileClickListener)
+            BigFileDetailClickListener)
         requireView().findViewById<View>(R.id.id_fragment_home_download_file).setOnClickListener(
-            DownloadFileClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_video).setOnClickListener(VideoClickListener)
+            DownloadedDetailClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_video).setOnClickListener(VideoDetailClickListener)
         requireView().findViewById<View>(R.id.id_fragment_home_application).setOnClickListener(
-            ApplicationClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_wechat).setOnClickListener(WechatClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_qq).setOnClickListener(QqClickListener)
+            ApplicationListClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_wechat).setOnClickListener(WechatDetailFirstClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_qq).setOnClickListener(WechatDetailSecondClickListener)
     }
 
     private var timer: Timer? = null

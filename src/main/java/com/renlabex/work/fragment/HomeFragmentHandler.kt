@@ -24,7 +24,7 @@ import com.renlabex.work.utils.SdcardScanUtils
  * legal. Every branch calls requireView(), which throws IllegalStateException once the fragment's
  * view is destroyed. Messages must therefore not be delivered after the fragment's view is gone.
  */
-class HomeFragmentHandler(private val fragment: HomeFragment) : Handler() {
+class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
     /**
      * Branches read the shared SdcardScanUtils lists when the message is handled, not when it is
      * sent. A card shows whatever the scan holds at that moment. Codes outside 0..9 are ignored.
@@ -133,7 +133,7 @@ class HomeFragmentHandler(private val fragment: HomeFragment) : Handler() {
                 // The WeChat card is gated on fragment.wchatsize1, but its tiles come from the
                 // SdcardScanUtils lists. The two can disagree. A positive count with empty lists
                 // gives a card with an empty grid.
-                if (fragment.wchatsize1 > 0) {
+                if (fragment.getWchatsize1() > 0) {
                     fragment.requireView().findViewById<RelativeLayout>(R.id.id_fragment_home_wechat).isEnabled =
                         true
                     fragment.requireView()
@@ -198,7 +198,7 @@ class HomeFragmentHandler(private val fragment: HomeFragment) : Handler() {
                     // The size label shows the preformatted string kept on the fragment. It is not
                     // a sum of the lists above.
                     fragment.requireView().findViewById<TextView>(R.id.id_fragment_wechat_size).text =
-                        fragment.wchatsize
+                        fragment.getWchatsize()
                 } else {
                     // When nothing was found, the card is removed from layout entirely. It is
                     // never shown again by this handler, because no branch sets it back to
@@ -211,7 +211,7 @@ class HomeFragmentHandler(private val fragment: HomeFragment) : Handler() {
                 // This branch follows the WeChat branch with the QQ lists and views. It is gated
                 // on fragment.qQsize1 and shows up to three tiles: documents, cache and first
                 // image. It reuses the WeChat adapter and cache icon.
-                if (fragment.qQsize1 > 0) {
+                if (fragment.getQQsize1() > 0) {
                     fragment.requireView().findViewById<RelativeLayout>(R.id.id_fragment_home_qq)
                         .isEnabled = true
                     fragment.requireView()
@@ -265,7 +265,7 @@ class HomeFragmentHandler(private val fragment: HomeFragment) : Handler() {
                     adapter.appendToList(mFileList)
                     adapter.notifyDataSetChanged()
                     fragment.requireView().findViewById<TextView>(R.id.id_fragment_qq_size).text =
-                        fragment.qQsize
+                        fragment.getQQsize()
                 } else {
                     fragment.requireView()
                         .findViewById<RelativeLayout>(R.id.id_fragment_home_qq).visibility =

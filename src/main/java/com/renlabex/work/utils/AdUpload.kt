@@ -63,7 +63,7 @@ object AdUpload {
 
     internal fun apiClient(url: String) {
         // Fire-and-forget: failures and results are ignored, and nothing retries.
-        AdClient.getApiAdInfoApi().showAd(url).subscribeOn(Schedulers.io())
+        AdClient.apiAdInfoApi.showAd(url).subscribeOn(Schedulers.io())
                 .subscribe(object : BaseAdOberver<Any>() {
                     override fun onFailure(e: Throwable, code: String, errorMsg: String) {
 

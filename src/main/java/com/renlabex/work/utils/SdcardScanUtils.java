@@ -608,7 +608,7 @@ public class SdcardScanUtils {
 					// through to the last branch and get only the generic icon.
 					if (file.isDirectory() && file.canRead()) {
 						fileInfo.setIcon(R.drawable.icon_file);
-						fileInfo.setSize(0);
+						fileInfo.setSize(0L);
 						fileInfo.setFormatSize("");
 						fileInfo.setType(T_DIR);
 					} else if (file.isFile()) {
@@ -671,6 +671,9 @@ public class SdcardScanUtils {
 		}
 		return iconId;
 	}
+
+	// Kotlin callers pass Long byte counts, which Kotlin does not widen to float by itself.
+	public static String getSize(long size) { return getSize((float) size); }
 
 	/**
 	 * Takes a float, so long byte counts are widened to float. 500 gives "500B", 1536 gives

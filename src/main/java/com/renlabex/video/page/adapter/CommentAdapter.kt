@@ -69,12 +69,12 @@ class CommentAdapter(private val mListener: OnRecycleItemClickListener<CommentIn
                 holder.mCommentReplyLayout.visibility = View.VISIBLE
                 val replyBean = bean.replyList!![0]
                 Glide.with(AppContext.get())
-                        .load(replyBean.getAvatar())
+                        .load(replyBean.avatar)
                         .apply(RequestOptions().transform(CircleCrop()))
                         .into(holder.mCommentReplyImg)
-                holder.mCommentReplyName.text = replyBean.getUname()
-                holder.mCommentReplyDesc.text = replyBean.getContent()
-                holder.mCommentReplyTime.text = replyBean.getCreateTimeText()
+                holder.mCommentReplyName.text = replyBean.uname
+                holder.mCommentReplyDesc.text = replyBean.content
+                holder.mCommentReplyTime.text = replyBean.createTimeText
                 // The expand label counts the replies not already shown. With replyCount 4 it
                 // reads "展开3条评论".
                 if (bean.replyCount > 1) {
@@ -88,12 +88,12 @@ class CommentAdapter(private val mListener: OnRecycleItemClickListener<CommentIn
                 holder.mMoreLayout.visibility = View.GONE
             }
             Glide.with(AppContext.get())
-                    .load(bean.getAvatar())
+                    .load(bean.avatar)
                     .apply(RequestOptions().transform(CircleCrop()))
                     .into(holder.mCommentImg)
-            holder.mCommentName.text = bean.getUname()
-            holder.mCommentDesc.text = bean.getContent()
-            holder.mCommentTime.text = bean.getCreateTimeText()
+            holder.mCommentName.text = bean.uname
+            holder.mCommentDesc.text = bean.content
+            holder.mCommentTime.text = bean.createTimeText
         } else if (holder is ReplyHolder) {
             val bean = mList[position]
             // The expand row on a reply depends on whether the next item has a non-empty
@@ -118,9 +118,9 @@ class CommentAdapter(private val mListener: OnRecycleItemClickListener<CommentIn
                     holder.mMoreLayout.visibility = View.GONE
                 }
             }
-            holder.mReplayName.text = bean.getUname()
-            holder.mReplayDesc.text = bean.getContent()
-            holder.mReplayTime.text = bean.getCreateTimeText()
+            holder.mReplayName.text = bean.uname
+            holder.mReplayDesc.text = bean.content
+            holder.mReplayTime.text = bean.createTimeText
         }
     }
 
@@ -141,7 +141,7 @@ class CommentAdapter(private val mListener: OnRecycleItemClickListener<CommentIn
             return more
         }
         val bean = mList[position]
-        val type = bean.getViewType()
+        val type = bean.viewType
         // Type 1 maps to a reply row; every other value, including unknown ones, renders as a
         // comment.
         return if (type == 1) {

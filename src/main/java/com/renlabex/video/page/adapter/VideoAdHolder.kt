@@ -26,7 +26,7 @@ class VideoAdHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Utils.px2dip(adHeight.toFloat())
         // Items with sid "118" skip the getGdt() call; every other sid invokes it.
         if (!TextUtils.equals(entity.sid, (118).toString())) {
-            entity.getGdt()
+            entity.gdt
         }
     }
 

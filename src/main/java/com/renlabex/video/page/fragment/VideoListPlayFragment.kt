@@ -344,12 +344,12 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
     }
 
     override fun updatePraiesView(data: VideoPraiesEntity) {
-        mVideoControl?.praiesData = data
+        mVideoControl?.setPraiesData(data)
         mVideoControl?.setCommentData(data.commentCount)
         mCommentCountView?.text = data.commentCount.toString()+"条评论"
     }
 
-    override fun setVideoListView(isRefresh: Boolean, data: MutableList<VideoEntity>) {
+    override fun setVideoListView(isRefresh: Boolean, data: List<VideoEntity>) {
         if(isRefresh){
             mPlayAdapter?.clear()
             mPlayAdapter?.appendToList(data)
@@ -480,16 +480,16 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         }
     }
 
-    override fun updateCommentView(data: MutableList<CommentInfo>, isRefresh:Boolean) {
+    override fun updateCommentView(data: List<CommentInfo>, isRefresh:Boolean) {
         if(isRefresh){
             mCommentAdapter?.clear()
         }
         // A page of 50 or more comments is taken to mean more may exist, which enables the
         // load-more row.
         if(data.size >= 50){
-            mCommentAdapter?.isLoadMore = true
+            mCommentAdapter?.setLoadMore(true)
         }else{
-            mCommentAdapter?.isLoadMore = false
+            mCommentAdapter?.setLoadMore(false)
         }
         var itemSize = mCommentAdapter?.itemCount?:0
         mCommentAdapter?.appendToList(data)
@@ -501,7 +501,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         }
     }
 
-    override fun addCommentReplyData(data:MutableList<CommentInfo>,entity: CommentInfo, position: Int) {
+    override fun addCommentReplyData(data:List<CommentInfo>,entity: CommentInfo, position: Int) {
         mCommentAdapter?.replaceItem(position,entity)
         // Replies are inserted directly after the comment they belong to, at position + 1.
         mCommentAdapter?.appendToList(data,position+1)

@@ -191,7 +191,7 @@ class ShortVideoPlayControlView : RelativeLayout, Animation.AnimationListener, S
         if (seekBar != null) {
             // Seeks to the SeekBar progress, which uses the same units as the duration passed to
             // setVideoPlayerData.
-            mControlListener?.seekTo(seekBar.progress)
+            mControlListener?.seekTo(seekBar.progress.toLong())
             isTouch = false
         }
     }

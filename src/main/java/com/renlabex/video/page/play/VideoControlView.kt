@@ -71,18 +71,18 @@ class VideoControlView : RelativeLayout {
 
         mPraiesImgView?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                if (data?.isLike() == 0) {
-                    data?.setLike(1)
-                    data?.setLikeCount((data?.getLikeCount() ?: 0) + 1)
+                if (data?.isLike == 0) {
+                    data?.isLike = 1
+                    data?.likeCount = (data?.likeCount ?: 0) + 1
                 } else {
-                    data?.setLike(0)
-                    data?.setLikeCount((data?.getLikeCount() ?: 1) - 1)
+                    data?.isLike = 0
+                    data?.likeCount = (data?.likeCount ?: 1) - 1
                 }
                 animatorSet?.start()
                 if (mPraiesValueView != null) {
-                    mPraiesValueView!!.text = data?.getLikeCount()?.toString()
+                    mPraiesValueView!!.text = data?.likeCount?.toString()
                 }
-                call?.onResult(0, data?.isLike())
+                call?.onResult(0, data?.isLike)
             }
         })
 
@@ -150,7 +150,7 @@ class VideoControlView : RelativeLayout {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
-                if (data?.isLike() == 1) {
+                if (data?.isLike == 1) {
                     mPraiesImgView?.setBackgroundResource(R.drawable.video_praise_red_icon)
                 } else {
                     mPraiesImgView?.setBackgroundResource(R.drawable.video_praise_white_icon)
@@ -180,12 +180,12 @@ class VideoControlView : RelativeLayout {
     private var data: VideoPraiesEntity? = null
     fun setPraiesData(data: VideoPraiesEntity) {
         this.data = data
-        if (data.isLike() == 0) {
+        if (data.isLike == 0) {
             mPraiesImgView?.setBackgroundResource(R.drawable.video_praise_white_icon)
         } else {
             mPraiesImgView?.setBackgroundResource(R.drawable.video_praise_red_icon)
         }
-        mPraiesValueView?.text = data.getLikeCount().toString()
+        mPraiesValueView?.text = data.likeCount.toString()
     }
 
     fun setCommentData(count: Int) {

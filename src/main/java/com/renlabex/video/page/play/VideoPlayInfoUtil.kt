@@ -39,7 +39,7 @@ object VideoPlayInfoUtil {
         map.put("et", et)
         map.put("rt", rt)
 
-        val treeMap = TreeMap(MapKeyComparator())
+        val treeMap = TreeMap<String, String>(MapKeyComparator())
         treeMap.putAll(map)
         val keys = treeMap.keys
         var valueString = ""
@@ -78,7 +78,7 @@ object VideoPlayInfoUtil {
         map.put("recpage", "recpage")
         map.put("taskid", UUID.randomUUID().toString())
 
-        val treeMap = TreeMap(MapKeyComparator())
+        val treeMap = TreeMap<String, String>(MapKeyComparator())
         treeMap.putAll(map)
         val keys = treeMap.keys
         var valueString = ""

@@ -96,24 +96,24 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
     }
 
     fun playShortVideoItem(entity: VideoEntity) {
-        val rowKey = entity.getRowKey()
-        val logId = entity.getLog_id()
-        val title = entity.getTitle()
-        val image = entity.getImages()?.firstOrNull()
-        val h = entity.getVideo_h()
-        val w = entity.getVideo_w()
+        val rowKey = entity.rowKey
+        val logId = entity.log_id
+        val title = entity.title
+        val image = entity.images?.firstOrNull()
+        val h = entity.video_h
+        val w = entity.video_w
         mData = entity
         // The entity's stored play URL is used directly; an empty URL is dropped by play() without
         // any message.
-        play(entity.getPlayUrl() ?: "", entity.getRowKey() ?: "")
+        play(entity.playUrl ?: "", entity.rowKey ?: "")
     }
     private fun playShortVideo(videoId: String, log_id : String, title: String, image: String,
                                width: Long, height: Long) {
         VideoPlayInfoUtil.getShortVideoInfo(videoId, log_id, object : VideoPlayInfoUtil.VideoPlayInfoCallback{
             override fun onResult(info: VideoEntity?) {
-                val url = info?.getPlayUrl() ?: ""
+                val url = info?.playUrl ?: ""
                 Log.d("glc", url)
-                play(url, info?.getRowKey() ?: "")
+                play(url, info?.rowKey ?: "")
                 VideoPlayInfoUtil.requestShortVideoPlayStart(videoId, log_id, title)
             }
         })
@@ -164,11 +164,11 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
     }
 
     fun getCurrentPosition() : Long {
-        return videoView?.currentPosition ?: 0
+        return videoView?.getCurrentPosition() ?: 0
     }
 
     fun getDuration(): Long {
-        return videoView?.duration ?: 0
+        return videoView?.getDuration() ?: 0
     }
 
     fun stop() {
@@ -180,11 +180,11 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
     }
 
     fun isPlaying() : Boolean {
-        return videoView?.isPlaying ?: false
+        return videoView?.isPlaying() ?: false
     }
 
     fun isPausing() : Boolean {
-        return videoView?.isPausing ?: false
+        return videoView?.isPausing() ?: false
     }
 
     fun start() {

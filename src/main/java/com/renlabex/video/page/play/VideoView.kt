@@ -196,7 +196,7 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
         mCurrentPosition = 0
         mControlLayout?.setVideoPlayState(false)
         mControlLayout?.setVideoPlaySeekBar(0)
-        mControlLayout?.setTouch(false)
+        mControlLayout?.isTouch = false
         IjkMediaPlayer.native_profileEnd()
         super.onDetachedFromWindow()
     }

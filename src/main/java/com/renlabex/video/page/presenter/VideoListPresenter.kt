@@ -28,7 +28,7 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
         // The list type key is fixed, so every refresh and load-more requests the same list.
         VideoApiClient.getVideoInfoApi().getVideoList("small_video_list_bigimage")
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<List<VideoEntity>?>() {
+                .subscribe(object : BaseObserver<List<VideoEntity>>() {
 
                     override fun onSuccess(result: List<VideoEntity>?) {
                         // Null or empty results are dropped silently, so the view keeps its

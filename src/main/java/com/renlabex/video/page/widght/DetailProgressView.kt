@@ -169,7 +169,7 @@ class DetailProgressView : RelativeLayout {
     fun getTypeAwardData(type: String) {
         ApiClient.getAdApi().getTypeAwardData(type)
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<ProgressTypeNumEntity?>() {
+                .subscribe(object : BaseObserver<ProgressTypeNumEntity>() {
                     override fun onSuccess(result: ProgressTypeNumEntity?) {
                         if (result != null) {
                             // Any non-null result makes the whole view visible, since initView

@@ -58,9 +58,9 @@ class RedpacketProgressView : RelativeLayout {
         if (progressBar != null) {
             // A max of 0 is replaced by 100 so the arc never has a zero maximum.
             if (progress == 0) {
-                progressBar?.setMaxProgress(100)
+                progressBar?.maxProgress = 100
             } else
-                progressBar?.setMaxProgress(progress)
+                progressBar?.maxProgress = progress
         }
     }
 
@@ -96,7 +96,7 @@ class RedpacketProgressView : RelativeLayout {
                         if (progressBar != null) {
                             // The maximum comes from awardLimit as is, without the zero-to-100
                             // substitution done in setProgressMax.
-                            progressBar?.setMaxProgress(it.awardLimit)
+                            progressBar?.maxProgress = it.awardLimit
                             // awardNum is added on top of any progress already shown, so calling
                             // this twice counts it twice.
                             progressBar?.addProgress(it.awardNum)

@@ -1,0 +1,32 @@
+package com.renlabex.commen.utils;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import retrofit2.HttpException;
+
+/**
+ * Turns a request's error into the message shown to the user.
+ */
+public class RxExceptionUtil {
+
+    public static String exceptionHandler(Throwable e) {
+        if (e instanceof UnknownHostException) {
+            return "网络不可用";
+        } else if (e instanceof SocketTimeoutException) {
+            return "请求网络超时";
+        } else if (e instanceof ConnectException) {
+            return "网络连接失败";
+        } else if (e instanceof HttpException) {
+            return "服务器错误(" + ((HttpException) e).code() + ")";
+        } else if (e instanceof JsonParseException || e instanceof JSONException) {
+            return "数据解析错误";
+        }
+        return "未知错误";
+    }
+}
