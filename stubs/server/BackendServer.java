@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
  * by award type, comments.json keyed by rowKey (a reply is a comment whose pid is its comment's id),
  * files/ for what dl_url, playUrl, images and avatar name. "{base}" in a record is answered as the URL
  * the request came to. Likes, awards and coins change in memory only. Every request is logged on one line.
+ * The event upload's host is fixed in ITaskInfoApi (port 80): a run maps it to 127.0.0.1 with
+ * -Djdk.net.hosts.file and this server answers on port 80 too (MORE_PORT 80, or listen(80)).
  */
 public class BackendServer {
 
@@ -65,6 +67,9 @@ public class BackendServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private BackendServer(Path data) throws IOException {
+        if (!Files.isDirectory(data)) {
+            throw new IOException("no data folder " + data.toAbsolutePath());
+        }
         this.data = data;
         ads = read("ads.json");
         videos = read("videos.json");

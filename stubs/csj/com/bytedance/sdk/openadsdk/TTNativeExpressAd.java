@@ -1,4 +1,5 @@
 // Stand-in for the CSJ ad SDK's TTNativeExpressAd: render() hands its placeholder view to onRenderSuccess in the express size asked.
+// Its fields are transient: VideoEntity holds one, and Gson must not read a view when it parses videos.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -10,13 +11,13 @@ import java.util.List;
 
 public class TTNativeExpressAd {
 
-    private final View expressView;
-    private final float width;
-    private final float height;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private ExpressAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
-    private TTDislikeDialogAbstract dislikeDialog;
+    private final transient View expressView;
+    private final transient float width;
+    private final transient float height;
+    private final transient Handler handler = new Handler(Looper.getMainLooper());
+    private transient ExpressAdInteractionListener listener;
+    private transient TTAppDownloadListener downloadListener;
+    private transient TTDislikeDialogAbstract dislikeDialog;
 
     TTNativeExpressAd(View expressView, float width, float height) {
         this.expressView = expressView;

@@ -1,0 +1,168 @@
+package com.renlabex.cleaning;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a run under Robolectric, and no more: it starts the manifest's LAUNCHER
+ * activity (Robolectric has already created the manifest's Application), starts each activity the
+ * app asks for, hands results back, grants the permissions the app requests, lets time pass on the
+ * main looper while background threads work, and prints each screen with its visible texts.
+ */
+public final class AppHost {
+    /** Points the app at the backend stand-in: the one given by -Dbackend.url, else one started here. */
+    public static void backend() throws Exception {
+        if (System.getProperty("backend.url") == null) {
+            System.setProperty("backend.url", BackendServer.start(0, Paths.get("stubs/server/example")).url());
+        }
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
+    private Object lastPermissionRequest;
+
+    /** Starts the manifest's services and hands their binders to whoever binds them, then the LAUNCHER activity. */
+    public Activity launch() throws Exception {
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Service service = Robolectric.setupService(Class.forName(info.name).asSubclass(Service.class));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), service.onBind(new Intent()));
+        }
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public Activity start(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new AssertionError("no activity for " + intent);
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            if (!stack.isEmpty() && !top().isFinishing()) stack.peek().pause();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            intents.push(intent);
+            controller.setup();
+            idle();
+            show(controller.get());
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, time passing by small steps, until done holds or millis of app time have passed. */
+    public boolean waitFor(BooleanSupplier done, long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            idle();
+            follow();
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        idle();
+        return done.getAsBoolean();
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does what Android does after the app acted: starts what it started, ends what it finished, answers permission requests. */
+    public void follow() {
+        for (boolean acted = true; acted; ) {
+            acted = false;
+            Activity top = top();
+            if (top == null) return;
+            ShadowActivity shadow = shadowOf(top);
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != lastPermissionRequest) {
+                lastPermissionRequest = request;
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                acted = true;
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && app.getPackageManager().resolveActivity(next, 0) != null
+                    && app.getPackageName().equals(app.getPackageManager().resolveActivity(next, 0).activityInfo.packageName)) {
+                start(next);
+                acted = true;
+            } else if (top.isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                Intent doneIntent = intents.pop();
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    shadowOf(top()).receiveResult(doneIntent, shadow.getResultCode(), shadow.getResultIntent());
+                    if (!top().isFinishing()) stack.peek().resume();
+                    idle();
+                    show(top());
+                }
+                acted = true;
+            }
+        }
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Prints a screen: its activity, its visible texts and those of a dialog over it. */
+    public static void show(Activity activity) {
+        System.out.println("[" + activity.getClass().getSimpleName() + "] " + texts(activity.getWindow().getDecorView()));
+        Dialog dialog = dialog();
+        if (dialog != null) System.out.println("  [dialog] " + texts(dialog.getWindow().getDecorView()));
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
