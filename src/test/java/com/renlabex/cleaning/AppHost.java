@@ -50,6 +50,8 @@ public final class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private Object lastPermissionRequest;
+    /** Whether the user grants the permissions the app asks for. */
+    public boolean grant = true;
 
     /** Starts the manifest's services and hands their binders to whoever binds them, then the LAUNCHER activity. */
     public Activity launch() throws Exception {
@@ -113,9 +115,10 @@ public final class AppHost {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != lastPermissionRequest) {
                 lastPermissionRequest = request;
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 acted = true;
             }
             Intent next = shadowOf(app).getNextStartedActivity();

@@ -1,19 +1,22 @@
 package com.renlabex.cleaning;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
+import com.renlabex.commen.utils.SettingPreference;
 import com.renlabex.work.activity.MainActivity;
+import com.renlabex.work.activity.SplashActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start, as a user makes it on first run: agree to the privacy dialog, grant the permissions, wait for the splash ad, reach the Home tab. */
+/** The app's start as a user makes it on first run; README's start command runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass
@@ -25,12 +28,33 @@ public class AppStartTest {
     public void firstRunReachesHomeTab() throws Exception {
         AppHost host = new AppHost();
         host.launch();
-        Dialog privacy = AppHost.dialog();
-        privacy.findViewById(R.id.privacy_protocol_button).performClick();
+        AppHost.dialog().findViewById(R.id.privacy_protocol_button).performClick();
         assertTrue(host.waitFor(() -> host.top() instanceof MainActivity, 20_000));
-        Activity main = host.top();
         host.waitFor(() -> false, 3_000);
-        AppHost.show(main);
-        assertEquals(0, ((MainActivity) main).getSupportFragmentManager().getFragments().size() > 0 ? 0 : 1);
+        AppHost.show(host.top());
+        assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "高级", "视频", "我的")));
+        assertFalse(SettingPreference.getPrivacyProtocol());
+    }
+
+    @Test
+    public void cancelInPrivacyDialogCloses() throws Exception {
+        Activity splash = new AppHost().launch();
+        AppHost.dialog().findViewById(R.id.cancel_button).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(SettingPreference.getPrivacyProtocol());
+    }
+
+    @Test
+    public void refusedPermissionsShowHelpAndQuitCloses() throws Exception {
+        AppHost host = new AppHost();
+        host.grant = false;
+        Activity splash = host.launch();
+        AppHost.dialog().findViewById(R.id.privacy_protocol_button).performClick();
+        host.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 5_000);
+        AlertDialog help = (AlertDialog) AppHost.dialog();
+        AppHost.show(host.top());
+        help.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(host.waitFor(splash::isFinishing, 2_000));
+        assertTrue(host.top() == null || host.top() instanceof SplashActivity);
     }
 }
