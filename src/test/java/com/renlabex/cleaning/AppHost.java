@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.renlabex.work.activity.MainActivity;
 
 import server.BackendServer;
 
+import java.io.File;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -53,13 +59,62 @@ public final class AppHost {
     /** Whether the user grants the permissions the app asks for. */
     public boolean grant = true;
 
-    /** Starts the manifest's services and hands their binders to whoever binds them, then the LAUNCHER activity. */
+    /** Starts the app from its LAUNCHER activity, as a user does. */
     public Activity launch() throws Exception {
+        services();
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
+    }
+
+    /** MainActivity from its intent, as after the first run, with the services bound. */
+    public Activity main() throws Exception {
+        services();
+        return start(new Intent(app, MainActivity.class));
+    }
+
+    /** Starts the manifest's services and hands their binders to whoever binds them. */
+    private void services() throws Exception {
         for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             Service service = Robolectric.setupService(Class.forName(info.name).asSubclass(Service.class));
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), service.onBind(new Intent()));
         }
-        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
+    }
+
+    /** The device's external storage, which Android names in EXTERNAL_STORAGE: mounted and emptied. */
+    public static File storage() {
+        String path = System.getenv("EXTERNAL_STORAGE");
+        if (path == null) throw new AssertionError("the test JVM needs EXTERNAL_STORAGE, the storage folder Android names");
+        File sdcard = new File(path);
+        delete(sdcard);
+        sdcard.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        return sdcard;
+    }
+
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
+    }
+
+    /**
+     * The window's part: a hardware-accelerated window gives each attached TextureView a SurfaceTexture on its first
+     * draw and tells its listener; Robolectric draws nothing, so it is done here. True when one is attached below view.
+     */
+    public static boolean surfaced(View view) {
+        if (view instanceof TextureView) {
+            TextureView texture = (TextureView) view;
+            if (texture.isAttachedToWindow() && texture.getSurfaceTexture() == null && texture.getSurfaceTextureListener() != null) {
+                SurfaceTexture surface = new SurfaceTexture(false);
+                texture.setSurfaceTexture(surface);
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+            }
+            return texture.isAttachedToWindow();
+        }
+        boolean found = false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found |= surfaced(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     public Activity top() {
@@ -131,7 +186,11 @@ public final class AppHost {
                 Intent doneIntent = intents.pop();
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    shadowOf(top()).receiveResult(doneIntent, shadow.getResultCode(), shadow.getResultIntent());
+                    try {
+                        shadowOf(top()).receiveResult(doneIntent, shadow.getResultCode(), shadow.getResultIntent());
+                    } catch (RuntimeException startedWithoutAskingForAResult) {
+                        // nothing to hand back
+                    }
                     if (!top().isFinishing()) stack.peek().resume();
                     idle();
                     show(top());

@@ -78,18 +78,18 @@ object CenterDialog {
             dialog.setCanceledOnTouchOutside(true)
 
             // The cancel date is saved on every dismissal, whether by outside tap, back key or
-            // code. The login callback fires only when a login prompt was requested and a callback
-            // was given.
+            // code. The login callback (code 1; callers read 0 as "no update") fires only when a
+            // login prompt was requested and a callback was given.
             dialog.setOnDismissListener {
                 SettingPreference.setCancelUpdateDate(AppContext.get(), Utils.getNowDate())
                 Constant.Switch.isShowUpdateDialoging = false
                 if (isShowLoginDialog && adCallback != null) {
-                    adCallback.onResult(0, 0)
+                    adCallback.onResult(1, 0)
                 }
             }
 
         }else {
-            dialog.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(false)
         }
 
         val tvTitle = viewStyle.findViewById<TextView>(R.id.id_dialog_update_version_title)

@@ -70,13 +70,11 @@ class ApplicationListActivity : BaseActivity(),
     private fun updateData() {
         object : Thread() {
             override fun run() {
-                // This list is replaced two lines later, so the placeholder item never reaches the
-                // adapter.
+                // The placeholder at index 0 is the adapter's header row; the apps follow it.
                 mList.clear()
                 mList.add(0, AppInfo())
-                // mList now points to the returned list, which the handler reads after the message
-                // arrives.
-                mList = ApplicationUtils.getAppList(this@ApplicationListActivity)
+                // The handler reads mList after the message arrives.
+                mList.addAll(ApplicationUtils.getAppList(this@ApplicationListActivity))
                 handler.sendEmptyMessage(0)
             }
         }.start()

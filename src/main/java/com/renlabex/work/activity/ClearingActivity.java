@@ -54,7 +54,7 @@ public class ClearingActivity extends BaseActivity {
     private static final int Third_Visible_type = 102;
     private static final int  To_Advertise_type = 110;
 
-    BigDecimal bigSize;
+    BigDecimal bigSize = BigDecimal.ZERO;
     private ImageView img;
     private ImageView img_ad;
     private ImageView img_complete;
@@ -133,8 +133,8 @@ public class ClearingActivity extends BaseActivity {
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(To_Advertise_type, 500);
                     break;
                 case 109:
-                    // compareTo returns -1 only while currentSize < bigSize. If bigSize is null
-                    // because size matched no unit in init, this line throws.
+                    // compareTo returns -1 only while currentSize < bigSize. A size that matched no
+                    // unit in init leaves bigSize at zero, so its text is shown at once.
                     if (ClearingActivity.this.currentSize.compareTo(ClearingActivity.this.bigSize) == -1) {
                         // Each tick adds bigSize/300, so the count takes about 300 ticks. With 10
                         // ms delays that is at least 3 s. For example, 150 MB adds 0.5 per tick.
@@ -186,14 +186,12 @@ public class ClearingActivity extends BaseActivity {
         this.tv_size = findViewById(R.id.clearing_tv_size);
         this.tv_hint = findViewById(R.id.clearing_tv_hint);
         // The order of these checks matters. "MB" and "KB" both contain "B", so the bare-"B"
-        // branch must come last and also exclude "K". "G" is matched as a single letter, so input
-        // like "1.2GB" would leave "B" in the number and make BigDecimal throw. A null size throws
-        // at contains.
+        // branch must come last and also exclude "K". A null size throws at contains.
         if (this.size.contains("MB")) {
             this.bigSize = new BigDecimal(this.size.replace("MB", ""));
             this.danwei = "M";
         } else if (this.size.contains("G")) {
-            this.bigSize = new BigDecimal(this.size.replace("G", ""));
+            this.bigSize = new BigDecimal(this.size.replace("GB", ""));
             this.danwei = "G";
         } else if (this.size.contains("KB")) {
             this.bigSize = new BigDecimal(this.size.replace("KB", ""));

@@ -532,10 +532,12 @@ class DetailFileListActivity : BaseActivity(), OnRecycleItemClickListener<FileIn
                         mAdapter?.appendToList(SdcardScanUtils.qq_otherList)
                     }
                 }
-                // The selection is cleared only after removeAll has used it. Size is reset to 0
-                // and the delete button returns to its disabled look.
+                // The selection is cleared only after removeAll has used it. Size is reset to 0,
+                // select-all is off again and the delete button returns to its disabled look.
                 mList!!.clear()
                 size = 0
+                isAllSelect = false
+                id_activity_detail_select_all.setImageResource(R.drawable.icon_detail_select_normal)
                 mAdapter?.notifyDataSetChanged()
                 id_activity_music_delete_layout.isEnabled = false
                 id_activity_music_delete_layout.setBackgroundResource(R.drawable.shape_999999_r6)

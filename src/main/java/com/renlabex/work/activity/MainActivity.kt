@@ -162,12 +162,12 @@ class MainActivity : BaseActivity(), NavigationBottomView.OnTabSelectedListener 
         mCurrentShowFragment = fragment
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         if (outState != null) {
             // Saves the tab under "page_id", the key init reads back.
             outState.putInt("page_id", mCurrentIndex)
         }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

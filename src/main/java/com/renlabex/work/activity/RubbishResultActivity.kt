@@ -130,16 +130,16 @@ class RubbishResultActivity : BaseActivity(),
                 }
                 mAdapter?.notifyDataSetChanged()
             } else {
-                // Rebuilds the list as the two headers plus the files only when the adapter
-                // reports that it is folded, so the file rows disappear or reappear.
+                // Rebuilds the list as the two headers, plus the files only when it was folded, and
+                // flips the fold, so the file rows disappear or reappear.
                 mAdapter?.clear()
                 mAdapter?.append(FileInfo())
                 mAdapter?.append(FileInfo())
                 if (!mAdapter!!.getIsFold()) {
-                    mAdapter?.setIsFold(false)
+                    mAdapter?.setIsFold(true)
                 } else {
                     mAdapter?.appendToList(SdcardScanUtils.cacheList)
-                    mAdapter?.setIsFold(true)
+                    mAdapter?.setIsFold(false)
                 }
                 mAdapter?.notifyDataSetChanged()
             }

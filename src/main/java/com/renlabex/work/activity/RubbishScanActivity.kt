@@ -20,6 +20,7 @@ import java.util.Random
 
 class RubbishScanActivity : BaseActivity(){
     private var size:Float?=0F
+    private val handler = Handler()
 
     override fun layoutID(): Int {
        return R.layout.activity_scan_rubbish
@@ -82,7 +83,6 @@ class RubbishScanActivity : BaseActivity(){
             count=100
         }
         //展示累计的垃圾大小
-        val handler = Handler()
         handler.post(object : Runnable {
             var k = 0
             override fun run() {
@@ -123,6 +123,12 @@ class RubbishScanActivity : BaseActivity(){
                 }
             }
         })
+    }
+
+    // Closing the screen drops the pending scan steps, so a closed scan opens no result screen.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {

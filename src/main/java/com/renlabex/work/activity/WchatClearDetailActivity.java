@@ -110,7 +110,7 @@ public class WchatClearDetailActivity extends BaseActivity {
         //微信的说明
         String[] hints = new String[]{ "不包含任何聊天记录，请放心清理", "广告",
                 "聊天时接受或发送的图片，请选择性清理", "聊天时查看的视频，请选择性清理",
-                "日常能接受或收下的文件，请选择性清理", "聊天时保存的语音文件，请选择性清理", "音频文件", "H5"};
+                "日常能接受或收下的文件，请选择性清理", "聊天时保存的语音文件，请选择性清理", "H5"};
 
         //根据type种类，new了几个  WchatDetailInfo ，其中包含类型 大小，文件集合和说明
         for (int i = 0; i < types.length; i++) {
@@ -186,7 +186,7 @@ public class WchatClearDetailActivity extends BaseActivity {
         //qq的说明
         String[] hints = new String[]{ "不包含任何聊天记录，请放心清理", "广告",
                 "聊天时接受或发送的图片，请选择性清理", "聊天时查看的视频，请选择性清理",
-                "日常能接受或收下的文件，请选择性清理", "聊天时保存的语音文件，请选择性清理", "音频文件", "按照联系人分类清理"};
+                "日常能接受或收下的文件，请选择性清理", "聊天时保存的语音文件，请选择性清理", "按照联系人分类清理"};
 
         //根据type种类，new了几个  WchatDetailInfo ，其中包含类型 大小，文件集合和说明
         for (int i = 0; i < types.length; i++) {

@@ -13,7 +13,7 @@ import com.renlabex.work.utils.JumpUtils
 
 class WebActivity : BaseActivity() {
     /**
-     * h5url is set here, but init() never loads it into the WebView.
+     * The page init() loads into the WebView.
      */
     private var h5url="https://h5.app.example/cleaning/ClearInstructions"
     private lateinit var mJavaInterFace: WebJavaScriptInterface
@@ -32,6 +32,7 @@ class WebActivity : BaseActivity() {
         findViewById<ImageView>(R.id.id_activity_toolbar_back).setOnClickListener{
             finish()
         }
+        findViewById<WebView>(R.id.id_webview).loadUrl(h5url)
     }
 
     override fun onClick(v: View?) {

@@ -41,12 +41,11 @@ class RubbishResultAdapter(private val activity: Activity?, private var mListene
             // isSelect flag of any entry.
             if (isAllSelect!!) holder.id_item_rubbish_result_title_select?.setImageResource(R.drawable.icon_detail_select_pressed) else holder.id_item_rubbish_result_title_select?.setImageResource(R.drawable.icon_detail_select_normal)
         } else if (holder is RubbishResultAdapter.HeadHolder) {
-            // the last two characters of the size text are the unit
+            // the trailing letters of the size text are the unit: "B", "KB", "MB" or "GB"
             val size = SdcardScanUtils.getSize(SdcardScanUtils.cacheSize)
-            // Splits the formatted size into number and unit, taking the unit as the last two
-            // characters; a text shorter than two characters throws here.
-            holder.id_item_rubbish_size?.setText(size.substring(0, size.length - 2))
-            holder.id_item_rubbish_size_text?.setText(" " + size.substring(size.length - 2, size.length))
+            // Splits the formatted size into number and unit, e.g. "500B" into "500" and " B".
+            holder.id_item_rubbish_size?.setText(size.trimEnd { it.isLetter() })
+            holder.id_item_rubbish_size_text?.setText(" " + size.takeLastWhile { it.isLetter() })
         }
 
     }

@@ -44,9 +44,9 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
     }
 
     override fun init(view: View?) {
-        // The wave view is looked up through the activity rather than this fragment's view, so it
-        // is found only once the activity's hierarchy contains it.
-        id_fragment_home_rubbish_waveview = activity?.findViewById(R.id.id_fragment_home_rubbish_waveview)
+        // The wave view is looked up in this fragment's own view, which is not yet attached to the
+        // activity here.
+        id_fragment_home_rubbish_waveview = view?.findViewById(R.id.id_fragment_home_rubbish_waveview)
         id_fragment_home_rubbish_waveview?.setMax(10)
         id_fragment_home_rubbish_waveview?.setWaveColor(ContextCompat.getColor(
             activity!!, R.color.ff7c3d))
@@ -199,7 +199,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
                             timer!!.cancel()
                         } else {
                             (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_percentage) as TextView).text =
-                                (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress.toString() + "％"
+                                ((requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress + 1).toString() + "％"
                             (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress =
                                 (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress + 1
                         }
@@ -265,7 +265,12 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
     }
 
     private fun scanSdcard() {
-
+        // The shared lists only grow in SdcardScanUtils, so they are emptied before each new scan.
+        listOf(SdcardScanUtils.cacheList, SdcardScanUtils.downloadList, SdcardScanUtils.wechatCacheList, SdcardScanUtils.qqCacheList,
+            SdcardScanUtils.wchat_fileList, SdcardScanUtils.wchat_imageList, SdcardScanUtils.wchat_musicList, SdcardScanUtils.wchat_videoList,
+            SdcardScanUtils.wchat_otherList, SdcardScanUtils.qq_fileList, SdcardScanUtils.qq_imageList, SdcardScanUtils.qq_musicList,
+            SdcardScanUtils.qq_videoList, SdcardScanUtils.qq_otherList, SdcardScanUtils.bigFileList, SdcardScanUtils.imageList,
+            SdcardScanUtils.musicList, SdcardScanUtils.fileList, SdcardScanUtils.videoList, SdcardScanUtils.apkList).forEach { it.clear() }
         // Each scan runs on its own thread and posts a distinct message code to the handler when
         // done (0 cache, 1 downloads, 2 WeChat, 3 QQ, 4 big files, 5 images, 6 music, 7 files, 8
         // video, 9 APKs). The handler tells the results apart by these codes, so they must stay

@@ -779,6 +779,7 @@ public class SdcardScanUtils {
 						&& appFile.getName().toLowerCase().startsWith("com.")
 						&& !appFile.getName().toLowerCase().startsWith("com.renlabex")) {
 					File[] appFileLists = appFile.listFiles();
+					if (appFileLists == null) continue;
 					for (File appFiles : appFileLists) {
 						if (appFiles.isHidden()) {
 							continue;
@@ -792,8 +793,8 @@ public class SdcardScanUtils {
 				}
 			}
 		}
-		// Adds the total size of every entry now in cacheList to cacheSize, including entries
-		// collected by earlier calls.
+		// cacheSize becomes the total size of every entry now in cacheList.
+		cacheSize = 0;
 		for (FileInfo info : cacheList) {
 			cacheSize += info.getSize();
 		}

@@ -15,6 +15,7 @@ import com.renlabex.commen.module.VersionEntity
 import com.renlabex.commen.net.ApiClient
 import com.renlabex.commen.net.BaseObserver
 import com.renlabex.commen.net.RxSchedulers
+import com.renlabex.commen.utils.MainLooper
 import com.renlabex.commen.utils.PhoneUtils
 import com.renlabex.commen.utils.SettingPreference
 
@@ -87,8 +88,8 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
         ApiClient.getUserApi().getVersion(NetConfig.Other.URL_USER_VERSION + "com.renlabex.cleaning")
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<VersionEntity>() {
-                    public override fun onSuccess(dataBean: VersionEntity) {
-                        if (dataBean.vc > PhoneUtils.getAppVersionCode(AppContext.get())) {
+                    public override fun onSuccess(dataBean: VersionEntity?) {
+                        if (dataBean != null && dataBean.vc > PhoneUtils.getAppVersionCode(AppContext.get())) {
                             if ("" != dataBean.getDl_url()) {
                                 if (dataBean.type == 1) {
                                     // 强制更新
@@ -119,19 +120,21 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
 
     private val command = Runnable {
         val bytesAndStatus = getBytesAndStatus(downloadId)
-        val progress = bytesAndStatus[0].toLong() * 100 / bytesAndStatus[1]
+        val progress = if (bytesAndStatus[1] > 0) bytesAndStatus[0].toLong() * 100 / bytesAndStatus[1] else 0L
         mView?.onDownloadProgress(100, progress)
         Log.d(TAG, "progress:$progress DownloadManager:${bytesAndStatus[2]}")
         if (bytesAndStatus[2] == DownloadManager.STATUS_SUCCESSFUL) {
             //下载成功
             mView?.onDownloadSucDialog("$downloadId")
-            mView?.onDownloadComplete("$downloadId")
+            scheduledExecutorService?.shutdown()
+            scheduledExecutorService = null
+        } else if (bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
+            MainLooper.get()?.post { mView?.onDownloadError() }
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         } else if (100L == progress) {
             //下载成功
             mView?.onDownloadSucDialog("$downloadId")
-            mView?.onDownloadComplete("$downloadId")
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         }
@@ -141,7 +144,8 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
      * 获取下載進度
      */
     fun getBytesAndStatus(downloadId: Long): IntArray {
-        val bytesAndStatus = intArrayOf(-1, -1, 0)
+        // Without a row (the download was removed) it counts as failed.
+        val bytesAndStatus = intArrayOf(-1, -1, DownloadManager.STATUS_FAILED)
         val query = DownloadManager.Query().setFilterById(downloadId)
         var c: Cursor? = null
         try {

@@ -51,6 +51,8 @@ class SelfRewardVideoActivity : BaseActivity(), VideoPlayStatusListener {
             // The player is attached to this layout and this activity is registered for status
             // callbacks before playVideo, so progress events arrive here.
             VideoPlayerViewManager.setPlayerViewContainer(findViewById(R.id.id_activity_self_reward_video_layout), this)
+            // The shared player takes a new video only when stopped; the list's video left it paused.
+            VideoPlayerViewManager.stop()
             VideoPlayerViewManager.playVideo(videoSrc?.videoURL ?: "", "self_reward_video")
         }
 

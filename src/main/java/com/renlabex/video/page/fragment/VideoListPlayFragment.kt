@@ -160,6 +160,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         id_activity_news_details_progress?.setMaxProgress(60)
         id_fragment_video_list_content?.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             var mScrolled:Boolean = false
+            var mPagedAt = -1
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Acts only when scrolling settles after real movement. A settle on the
@@ -190,7 +191,8 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
                     val currentPosition = recyclerView.layoutManager?.getPosition(childAt)
                     val itemCount = recyclerView.layoutManager?.itemCount?:0
                     // Load the next page once the last item is reached, unless the list is empty
-                    if (null != currentPosition && currentPosition == itemCount - 1 && mPlayAdapter?.list?.size !=0) {
+                    if (null != currentPosition && currentPosition == itemCount - 1 && mPlayAdapter?.list?.size !=0 && itemCount != mPagedAt) {
+                        mPagedAt = itemCount
                         mPresenter?.getVideoList(false, position)
                     }
                 }
@@ -370,7 +372,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
             // On paging the old size marks where the appended range starts.
             val itemCount = mPlayAdapter?.list?.size?:0
             mPlayAdapter?.appendToList(data)
-            mPlayAdapter?.notifyItemRangeChanged(itemCount?:0,mPlayAdapter?.itemCount?:0)
+            mPlayAdapter?.notifyItemRangeInserted(itemCount?:0,data.size)
         }
     }
 
@@ -473,7 +475,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         }else if(view.id == R.id.id_item_reply_more_layout){
             val itemData = mCommentAdapter?.list?.get(position)
             mCommentAdapter?.replaceItem(position,itemData)
-            mCommentAdapter?.notifyItemRangeChanged(position,mPlayAdapter?.itemCount?:0)
+            mCommentAdapter?.notifyItemRangeChanged(position,(mCommentAdapter?.itemCount?:0)-position)
         }else if(view.id == R.id.id_item_comment_more){
             val currentItem = VideoPlayerViewManager.getVideoItemData()
             mPresenter?.getVideoCommentList(currentItem?.rowKey?:"",false)
@@ -497,7 +499,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
             mCommentAdapter?.notifyDataSetChanged()
             mCommentListView?.scrollToPosition(0)
         }else{
-            mCommentAdapter?.notifyItemRangeChanged(itemSize-1,mPlayAdapter?.itemCount?:0)
+            mCommentAdapter?.notifyItemRangeChanged(itemSize-1,(mCommentAdapter?.itemCount?:0)-itemSize+1)
         }
     }
 
@@ -505,7 +507,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         mCommentAdapter?.replaceItem(position,entity)
         // Replies are inserted directly after the comment they belong to, at position + 1.
         mCommentAdapter?.appendToList(data,position+1)
-        mCommentAdapter?.notifyItemRangeChanged(position,mPlayAdapter?.itemCount?:0)
+        mCommentAdapter?.notifyItemRangeChanged(position,(mCommentAdapter?.itemCount?:0)-position)
     }
 
     override fun updataDialogAds(type: Int, coinsEntity: CoinEntity?, result: NewsEntity?) {

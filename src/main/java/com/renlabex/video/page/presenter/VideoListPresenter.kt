@@ -9,8 +9,11 @@ import com.renlabex.commen.net.RxSchedulers
 import com.renlabex.commen.utils.Utils
 import com.renlabex.video.page.contract.VideoListContract
 import com.renlabex.video.page.model.CoinEntity
+import com.renlabex.video.page.model.CommentEntity
 import com.renlabex.video.page.model.CommentInfo
+import com.renlabex.video.page.model.VideoDetailsInfo
 import com.renlabex.video.page.model.VideoEntity
+import com.renlabex.video.page.model.VideoPraiesEntity
 import com.renlabex.video.page.net.VideoApiClient
 
 /**
@@ -51,15 +54,51 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
     }
 
     override fun storeVideoCoin() {
+        VideoApiClient.getVideoInfoApi().storeVideoCoin(CoinEntity.VIDEO_DETAIL_TYPE)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<CoinEntity>() {
+                    override fun onSuccess(result: CoinEntity?) {
+                        mView.addCoins(result?.coins ?: 0)
+                    }
 
-
-
+                    // A refused award (e.g. the daily limit reached) resets the view's progress.
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        mView.addFail()
+                    }
+                })
     }
 
     override fun getVideoPraies(pk: String, pks: String) {
+        VideoApiClient.getVideoInfoApi().getVideoPraies(pk, pks)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<VideoPraiesEntity>() {
+                    override fun onSuccess(result: VideoPraiesEntity?) {
+                        if (result != null) {
+                            mView.updatePraiesView(result)
+                        }
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        Utils.showToast(AppliContext.get(), errorMsg)
+                    }
+                })
     }
 
     override fun setVideoPraies(pk: String, pks: String, isLike: Int) {
+        VideoApiClient.getVideoInfoApi().setVideoPraies(pk, pks, isLike)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<VideoPraiesEntity>() {
+                    // The server's counts after the change replace the ones the view guessed.
+                    override fun onSuccess(result: VideoPraiesEntity?) {
+                        if (result != null) {
+                            mView.updatePraiesView(result)
+                        }
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        Utils.showToast(AppliContext.get(), errorMsg)
+                    }
+                })
     }
 
     override fun getVideoCommentList(rowkey: String, isRefresh: Boolean) {
@@ -67,6 +106,22 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
         if (isRefresh) {
             mCommentStartTimestamp = ""
         }
+        VideoApiClient.getVideoInfoApi().getVideoCommentList(rowkey, mCommentStartTimestamp ?: "", COMMENT_PAGE_SIZE)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<CommentEntity>() {
+                    override fun onSuccess(result: CommentEntity?) {
+                        val list = result?.list ?: emptyList()
+                        // The next page starts before the oldest comment of this one.
+                        if (list.isNotEmpty()) {
+                            mCommentStartTimestamp = list[list.size - 1].createTimeTimestamp
+                        }
+                        mView.updateCommentView(list, isRefresh)
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        Utils.showToast(AppliContext.get(), errorMsg)
+                    }
+                })
     }
 
     override fun getVideoReply(rowkey: String, data: CommentInfo?, position: Int) {
@@ -86,6 +141,25 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
             data.createTimeTimestamp
         }
         val replyCount = data.replyCount
+        // One request takes every reply not shown yet.
+        VideoApiClient.getVideoInfoApi().getVideoReply(rowkey, commentId, startTimestamp ?: "", replyCount)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<CommentEntity>() {
+                    override fun onSuccess(result: CommentEntity?) {
+                        val list = result?.list ?: emptyList()
+                        if (list.isEmpty()) {
+                            Utils.showToast(AppContext.get(), "没有更多回复了")
+                            return
+                        }
+                        // The replies now listed under the comment no longer count as folded.
+                        data.replyCount = replyCount - list.size
+                        mView.addCommentReplyData(list, data, position)
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        Utils.showToast(AppliContext.get(), errorMsg)
+                    }
+                })
     }
 
     override fun addAdAward(url: String, entity: NewsEntity?) {
@@ -93,13 +167,42 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
         if (TextUtils.isEmpty(url)) {
             return
         }
+        VideoApiClient.getVideoInfoApi().addAdAward(url, CoinEntity.ADD_REWARD, entity?.pk)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<CoinEntity>() {
+                    override fun onSuccess(result: CoinEntity?) {
+                        mView.addCoins(result?.coins ?: 0)
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                        mView.addFail()
+                    }
+                })
     }
 
 
-    override fun getDetailsInfo() {}
+    override fun getDetailsInfo() {
+        VideoApiClient.getVideoInfoApi().getDetailsInfo(CoinEntity.VIDEO_DETAIL_TYPE)
+                .compose(RxSchedulers.observableIO2Main())
+                .subscribe(object : BaseObserver<VideoDetailsInfo>() {
+                    override fun onSuccess(result: VideoDetailsInfo?) {
+                        if (result != null) {
+                            mView.updateProgress(result)
+                        }
+                    }
+
+                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+                    }
+                })
+    }
 
     fun getDialogAds(coinsEntity: CoinEntity?) {
 
     }
     override fun getTypeAwardData() {}
+
+    companion object {
+        /** A full page tells the view that more comments may follow. */
+        private const val COMMENT_PAGE_SIZE = 50
+    }
 }
