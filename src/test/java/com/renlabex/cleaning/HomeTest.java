@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -40,7 +39,6 @@ public class HomeTest {
     @Before
     public void storage() {
         sdcard = AppHost.storage();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(sdcard, 16_777_216, 6_291_456, 6_291_456);
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 0, 0, 0);
     }
