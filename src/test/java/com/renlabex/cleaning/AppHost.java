@@ -31,6 +31,8 @@ import com.renlabex.work.activity.MainActivity;
 import server.BackendServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -90,6 +92,16 @@ public final class AppHost {
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return sdcard;
+    }
+
+    /** A file of the given length under dir, its folders made. */
+    public static File file(File dir, String name, long length) throws IOException {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(length);
+        }
+        return file;
     }
 
     public static void delete(File file) {

@@ -92,7 +92,7 @@ public class AppUninstallTest {
         info.applicationInfo.flags = flags;
         File apk = new File(host.app.getCacheDir(), pkg + ".apk");
         if (apkBytes >= 0) {
-            WchatCleanTest.file(host.app.getCacheDir(), pkg + ".apk", apkBytes);
+            AppHost.file(host.app.getCacheDir(), pkg + ".apk", apkBytes);
         }
         info.applicationInfo.sourceDir = apk.getPath();
         shadowOf(host.app.getPackageManager()).installPackage(info);

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,9 +49,9 @@ public class FileListTest {
 
     @Test
     public void imageCardListsLargestFirstSelectsAndDeletes() throws Exception {
-        File a = file("DCIM/a.jpg", 200_000);
-        File b = file("Pictures/b.png", 300_000);
-        File c = file("c.gif", 150_000);
+        File a = AppHost.file(sdcard, "DCIM/a.jpg", 200_000);
+        File b = AppHost.file(sdcard, "Pictures/b.png", 300_000);
+        File c = AppHost.file(sdcard, "c.gif", 150_000);
         Activity main = home(R.id.id_fragment_home_image_detail);
         click(main.findViewById(R.id.id_fragment_home_image));
         Activity list = host.top();
@@ -83,29 +81,29 @@ public class FileListTest {
 
     @Test
     public void eachKindListsWhatItsScanTakes() throws Exception {
-        file("DCIM/photo.jpg", 300_000);
-        file("DCIM/thumb.png", 102_400);
-        file("DCIM/SHOT.JPG", 300_000);
-        file("DCIM/.trash/old.jpg", 300_000);
-        file("Music/song.mp3", 250_000);
-        file("Apps/game.apk", 400_000);
-        file("Download/tool.apk", 200_000);
-        file("Download/readme", 150_000);
-        file("Documents/report.pdf", 2048);
-        file("Documents/empty.txt", 0);
-        file("Movies/film.mp4", 350_000);
-        file("Movies/huge.bin", (50L << 20) + 1);
-        file("Movies/edge.bin", 50L << 20);
-        file("tencent/MicroMsg/wxacache/w.dat", 5000);
-        file("tencent/MicroMsg/Image/w.jpg", 1000);
-        file("tencent/MicroMsg/Video/w.mp4", 2000);
-        file("tencent/MicroMsg/Download/w.doc", 3000);
-        file("tencent/MicroMsg/Voice/w.mp3", 4000);
-        file("tencent/MobileQQ/q.png", 1100);
-        file("tencent/MobileQQ/q.avi", 2100);
-        file("tencent/MobileQQ/q.zip", 3100);
-        file("tencent/MobileQQ/q.wma", 4100);
-        file("tencent/MobileQQ/diskcache/q.amr", 5100);
+        AppHost.file(sdcard, "DCIM/photo.jpg", 300_000);
+        AppHost.file(sdcard, "DCIM/thumb.png", 102_400);
+        AppHost.file(sdcard, "DCIM/SHOT.JPG", 300_000);
+        AppHost.file(sdcard, "DCIM/.trash/old.jpg", 300_000);
+        AppHost.file(sdcard, "Music/song.mp3", 250_000);
+        AppHost.file(sdcard, "Apps/game.apk", 400_000);
+        AppHost.file(sdcard, "Download/tool.apk", 200_000);
+        AppHost.file(sdcard, "Download/readme", 150_000);
+        AppHost.file(sdcard, "Documents/report.pdf", 2048);
+        AppHost.file(sdcard, "Documents/empty.txt", 0);
+        AppHost.file(sdcard, "Movies/film.mp4", 350_000);
+        AppHost.file(sdcard, "Movies/huge.bin", (50L << 20) + 1);
+        AppHost.file(sdcard, "Movies/edge.bin", 50L << 20);
+        AppHost.file(sdcard, "tencent/MicroMsg/wxacache/w.dat", 5000);
+        AppHost.file(sdcard, "tencent/MicroMsg/Image/w.jpg", 1000);
+        AppHost.file(sdcard, "tencent/MicroMsg/Video/w.mp4", 2000);
+        AppHost.file(sdcard, "tencent/MicroMsg/Download/w.doc", 3000);
+        AppHost.file(sdcard, "tencent/MicroMsg/Voice/w.mp3", 4000);
+        AppHost.file(sdcard, "tencent/MobileQQ/q.png", 1100);
+        AppHost.file(sdcard, "tencent/MobileQQ/q.avi", 2100);
+        AppHost.file(sdcard, "tencent/MobileQQ/q.zip", 3100);
+        AppHost.file(sdcard, "tencent/MobileQQ/q.wma", 4100);
+        AppHost.file(sdcard, "tencent/MobileQQ/diskcache/q.amr", 5100);
         home(DETAILS);
         List<List<String>> expected = Arrays.asList(
                 Arrays.asList("photo.jpg"), Arrays.asList("song.mp3"), Arrays.asList("game.apk", "tool.apk"),
@@ -122,8 +120,8 @@ public class FileListTest {
 
     @Test
     public void emptyListDeletesNothingAndAFailedDeleteStillLeavesTheList() throws Exception {
-        File moved = file("Documents/a.txt", 10);
-        File locked = file("Documents/b.txt", 20);
+        File moved = AppHost.file(sdcard, "Documents/a.txt", 10);
+        File locked = AppHost.file(sdcard, "Documents/b.txt", 20);
         Activity main = home(R.id.id_fragment_home_file_detail);
         Activity empty = open(new Intent(host.app, DetailFileListActivity.class).putExtra("type", "1").putExtra("title", "音频文件"));
         assertEquals("0个音频文件", text(empty, R.id.id_item_detail_number));
@@ -189,15 +187,6 @@ public class FileListTest {
             if (t != null && t.getText().toString().equals(name)) return view.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private File file(String name, long size) throws IOException {
-        File f = new File(sdcard, name);
-        f.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(size);
-        }
-        return f;
     }
 
 }

@@ -50,13 +50,13 @@ public class HighTabTest {
     @Test
     public void eachFunctionOpensItsScreenToastOrUpdateDialog() throws Exception {
         File sd = new File(SdcardScanUtils.SDCardPath);
-        WchatCleanTest.file(sd, "Documents/high.txt", 1000);
-        WchatCleanTest.file(sd, "Movies/high.mp4", 200 * 1024);
-        WchatCleanTest.file(sd, "Pictures/high.jpg", 200 * 1024);
-        WchatCleanTest.file(sd, "Download/high.apk", 200 * 1024);
-        WchatCleanTest.file(sd, "Download/high.bin", 60L * 1024 * 1024);
-        WchatCleanTest.file(new File(SdcardScanUtils.WechatFilePath), "high/w.jpg", 2048);
-        WchatCleanTest.file(new File(SdcardScanUtils.QQFilePath), "high/q.jpg", 2048);
+        AppHost.file(sd, "Documents/high.txt", 1000);
+        AppHost.file(sd, "Movies/high.mp4", 200 * 1024);
+        AppHost.file(sd, "Pictures/high.jpg", 200 * 1024);
+        AppHost.file(sd, "Download/high.apk", 200 * 1024);
+        AppHost.file(sd, "Download/high.bin", 60L * 1024 * 1024);
+        AppHost.file(new File(SdcardScanUtils.WechatFilePath), "high/w.jpg", 2048);
+        AppHost.file(new File(SdcardScanUtils.QQFilePath), "high/q.jpg", 2048);
         PackageInfo notes = new PackageInfo();
         notes.packageName = "com.example.notes";
         notes.applicationInfo = new ApplicationInfo();

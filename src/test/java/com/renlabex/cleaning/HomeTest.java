@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 /** The Home tab: storage bar and wave, the ten scans of the device storage filling the cards, the feed ads. */
@@ -45,18 +43,18 @@ public class HomeTest {
 
     @Test
     public void scansFillCardsTheSameOnEveryVisit() throws Exception {
-        file("Android/data/com.example.game/cache/img.cache", 3000);
-        file("Android/data/com.example.game/files/save.dat", 4000);
-        file("Android/data/com.renlabex.cleaning/cache/own.tmp", 5000);
-        file("Download/readme", 150_000);
-        file("DCIM/photo.png", 200_000);
-        file("DCIM/thumb.jpg", 50_000);
-        file("DCIM/.hidden.png", 200_000);
-        file("Documents/report.pdf", 2048);
-        file("Apps/game.apk", 300_000);
-        file("Movies/big.bin", 60L << 20);
-        file("tencent/MicroMsg/photo.jpg", 1000);
-        file("tencent/MicroMsg/wxacache/c.dat", 500);
+        AppHost.file(sdcard, "Android/data/com.example.game/cache/img.cache", 3000);
+        AppHost.file(sdcard, "Android/data/com.example.game/files/save.dat", 4000);
+        AppHost.file(sdcard, "Android/data/com.renlabex.cleaning/cache/own.tmp", 5000);
+        AppHost.file(sdcard, "Download/readme", 150_000);
+        AppHost.file(sdcard, "DCIM/photo.png", 200_000);
+        AppHost.file(sdcard, "DCIM/thumb.jpg", 50_000);
+        AppHost.file(sdcard, "DCIM/.hidden.png", 200_000);
+        AppHost.file(sdcard, "Documents/report.pdf", 2048);
+        AppHost.file(sdcard, "Apps/game.apk", 300_000);
+        AppHost.file(sdcard, "Movies/big.bin", 60L << 20);
+        AppHost.file(sdcard, "tencent/MicroMsg/photo.jpg", 1000);
+        AppHost.file(sdcard, "tencent/MicroMsg/wxacache/c.dat", 500);
         AppHost host = new AppHost();
         for (int visit = 0; visit < 2; visit++) {
             Activity main = host.main();
@@ -127,11 +125,4 @@ public class HomeTest {
         return ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount();
     }
 
-    private void file(String name, long size) throws IOException {
-        File f = new File(sdcard, name);
-        f.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(size);
-        }
-    }
 }

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +51,12 @@ public class RubbishCleanTest {
 
     @Test
     public void cleanFromHomeDeletesCacheFilesAndCountsTheDay() throws Exception {
-        File a = file("Android/data/com.example.game/cache/a.tmp", 2048);
-        File b = file("Android/data/com.example.game/code_cache/img/b.jpg", 1024);
-        List<File> left = Arrays.asList(file("Android/data/com.example.game/files/save.dat", 3000),
-                file("Android/data/com.renlabex.cleaning/cache/own.tmp", 3000),
-                file("Android/data/org.example/cache/other.tmp", 3000),
-                file("Android/data/com.example.game/cache/.hidden", 3000));
+        File a = AppHost.file(sdcard, "Android/data/com.example.game/cache/a.tmp", 2048);
+        File b = AppHost.file(sdcard, "Android/data/com.example.game/code_cache/img/b.jpg", 1024);
+        List<File> left = Arrays.asList(AppHost.file(sdcard, "Android/data/com.example.game/files/save.dat", 3000),
+                AppHost.file(sdcard, "Android/data/com.renlabex.cleaning/cache/own.tmp", 3000),
+                AppHost.file(sdcard, "Android/data/org.example/cache/other.tmp", 3000),
+                AppHost.file(sdcard, "Android/data/com.example.game/cache/.hidden", 3000));
         Activity result = scanFromHome();
         assertEquals(Arrays.asList("3.00", " KB"), Arrays.asList(text(result, R.id.id_item_rubbish_size), text(result, R.id.id_item_rubbish_size_text)));
         List<String> names = rows(result, R.id.id_item_rubbish_content_name);
@@ -83,8 +81,8 @@ public class RubbishCleanTest {
 
     @Test
     public void resultListSelectsFoldsAndSplitsTheSize() throws Exception {
-        File x = file("Android/data/com.example.game/cache/x.tmp", 200);
-        File y = file("Android/data/com.example.game/cache/y.tmp", 300);
+        File x = AppHost.file(sdcard, "Android/data/com.example.game/cache/x.tmp", 200);
+        File y = AppHost.file(sdcard, "Android/data/com.example.game/cache/y.tmp", 300);
         SettingPreference.setTodayClean(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         SettingPreference.setCleanDays(4);
         Activity result = scanFromHome();
@@ -111,7 +109,7 @@ public class RubbishCleanTest {
 
     @Test
     public void scanScreenClosedOrWithNothingFoundOpensNoResult() throws Exception {
-        for (int i = 0; i < 120; i++) file("Android/data/com.example.game/cache/f" + i + ".tmp", 100);
+        for (int i = 0; i < 120; i++) AppHost.file(sdcard, "Android/data/com.example.game/cache/f" + i + ".tmp", 100);
         Activity main = home();
         ShadowChoreographer.setPaused(true);
         main.findViewById(R.id.id_fragment_home_immediately_clean).performClick();
@@ -170,15 +168,6 @@ public class RubbishCleanTest {
             if (t != null && t.getText().toString().equals(name)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private File file(String name, long size) throws IOException {
-        File f = new File(sdcard, name);
-        f.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(size);
-        }
-        return f;
     }
 
 }

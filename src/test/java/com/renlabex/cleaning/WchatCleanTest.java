@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -53,10 +51,10 @@ public class WchatCleanTest {
     @Test
     public void wechatDetailClearsOtherFilesToFinishScreen() throws Exception {
         File root = fresh(SdcardScanUtils.WechatFilePath);
-        File other = file(root, "cache/x.dat", 3000);
-        File image = file(root, "image2/a.jpg", 2048);
-        file(root, "video/v.mp4", 5000);
-        file(root, "Download/d.txt", 700);
+        File other = AppHost.file(root, "cache/x.dat", 3000);
+        File image = AppHost.file(root, "image2/a.jpg", 2048);
+        AppHost.file(root, "video/v.mp4", 5000);
+        AppHost.file(root, "Download/d.txt", 700);
         AppHost host = new AppHost();
         Activity detail = openFromHome(host, R.id.id_fragment_home_tv_wchat, R.id.id_fragment_home_wechat);
 
@@ -86,8 +84,8 @@ public class WchatCleanTest {
     @Test
     public void kindRowsOpenFileListsAndH5RowTheWebPage() throws Exception {
         File root = fresh(SdcardScanUtils.WechatFilePath);
-        file(root, "image2/a.jpg", 2048);
-        file(fresh(SdcardScanUtils.QQFilePath), "photo/q.png", 4096);
+        AppHost.file(root, "image2/a.jpg", 2048);
+        AppHost.file(fresh(SdcardScanUtils.QQFilePath), "photo/q.png", 4096);
         AppHost host = new AppHost();
         Activity detail = openFromHome(host, R.id.id_fragment_home_tv_wchat, R.id.id_fragment_home_wechat);
         RecyclerView rows = detail.findViewById(R.id.wchat_detail_recycle);
@@ -177,12 +175,4 @@ public class WchatCleanTest {
         return dir;
     }
 
-    static File file(File dir, String name, long length) throws IOException {
-        File file = new File(dir, name);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(length);
-        }
-        return file;
-    }
 }
