@@ -71,34 +71,26 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
     override fun getVideoPraies(pk: String, pks: String) {
         VideoApiClient.getVideoInfoApi().getVideoPraies(pk, pks)
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<VideoPraiesEntity>() {
-                    override fun onSuccess(result: VideoPraiesEntity?) {
-                        if (result != null) {
-                            mView.updatePraiesView(result)
-                        }
-                    }
-
-                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
-                        Utils.showToast(AppliContext.get(), errorMsg)
-                    }
-                })
+                .subscribe(praiesObserver())
     }
 
+    // The server's counts after the change replace the ones the view guessed.
     override fun setVideoPraies(pk: String, pks: String, isLike: Int) {
         VideoApiClient.getVideoInfoApi().setVideoPraies(pk, pks, isLike)
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<VideoPraiesEntity>() {
-                    // The server's counts after the change replace the ones the view guessed.
-                    override fun onSuccess(result: VideoPraiesEntity?) {
-                        if (result != null) {
-                            mView.updatePraiesView(result)
-                        }
-                    }
+                .subscribe(praiesObserver())
+    }
 
-                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
-                        Utils.showToast(AppliContext.get(), errorMsg)
-                    }
-                })
+    private fun praiesObserver() = object : BaseObserver<VideoPraiesEntity>() {
+        override fun onSuccess(result: VideoPraiesEntity?) {
+            if (result != null) {
+                mView.updatePraiesView(result)
+            }
+        }
+
+        override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+            Utils.showToast(AppliContext.get(), errorMsg)
+        }
     }
 
     override fun getVideoCommentList(rowkey: String, isRefresh: Boolean) {
