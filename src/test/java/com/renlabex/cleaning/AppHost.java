@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -168,6 +170,13 @@ public final class AppHost {
         }
         idle();
         return done.getAsBoolean();
+    }
+
+    /** The row at position of a list, scrolled to. */
+    public View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        if (!waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2_000)) throw new AssertionError("no row " + position);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public void idle() {

@@ -48,10 +48,10 @@ public class AppUninstallTest {
         List<String> apps = loaded(host, list);
         assertEquals(userApps(host), apps);
         assertFalse(apps.contains("系统服务"));
-        assertEquals(apps.size() + "个应用", ((TextView) row(host, list, 0).findViewById(R.id.id_item_detail_number)).getText().toString());
-        View notes = row(host, list, apps.indexOf("便签") + 1);
+        assertEquals(apps.size() + "个应用", ((TextView) host.row(list, 0).findViewById(R.id.id_item_detail_number)).getText().toString());
+        View notes = host.row(list, apps.indexOf("便签") + 1);
         assertEquals("[便签, 版本 : 2.1, 大小 : 2.0M, 卸载]", AppHost.texts(notes).toString());
-        assertEquals("[地图, 版本 : 5.0, 大小 : 1.5M, 卸载]", AppHost.texts(row(host, list, apps.indexOf("地图") + 1)).toString());
+        assertEquals("[地图, 版本 : 5.0, 大小 : 1.5M, 卸载]", AppHost.texts(host.row(list, apps.indexOf("地图") + 1)).toString());
 
         notes.findViewById(R.id.id_item_application_unload).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -62,7 +62,7 @@ public class AppUninstallTest {
         List<String> after = loaded(host, list);
         assertFalse(after.contains("便签"));
         assertEquals(userApps(host), after);
-        assertEquals((apps.size() - 1) + "个应用", ((TextView) row(host, list, 0).findViewById(R.id.id_item_detail_number)).getText().toString());
+        assertEquals((apps.size() - 1) + "个应用", ((TextView) host.row(list, 0).findViewById(R.id.id_item_detail_number)).getText().toString());
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AppUninstallTest {
         Activity screen = host.start(new Intent(host.app, ApplicationListActivity.class));
         RecyclerView list = screen.findViewById(R.id.id_activity_application_list);
         List<String> apps = loaded(host, list);
-        View gone = row(host, list, apps.indexOf("无包") + 1);
+        View gone = host.row(list, apps.indexOf("无包") + 1);
         assertEquals("大小 : 0.0M", ((TextView) gone.findViewById(R.id.id_item_application_size)).getText().toString());
 
         gone.findViewById(R.id.id_item_application_unload).performClick();
@@ -112,14 +112,8 @@ public class AppUninstallTest {
         assertTrue(host.waitFor(() -> AppHost.dialog() == null && list.getAdapter().getItemCount() > 0, 5_000));
         List<String> names = new ArrayList<>();
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(host, list, i).findViewById(R.id.id_item_application_title)).getText().toString());
+            names.add(((TextView) host.row(list, i).findViewById(R.id.id_item_application_title)).getText().toString());
         }
         return names;
-    }
-
-    private static View row(AppHost host, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2_000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

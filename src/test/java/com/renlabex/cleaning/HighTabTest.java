@@ -114,7 +114,7 @@ public class HighTabTest {
         RecyclerView groups = high.findViewById(R.id.high_recycle);
         List<String> out = new ArrayList<>();
         for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
-            View group = row(host, groups, g);
+            View group = host.row(groups, g);
             RecyclerView tiles = group.findViewById(R.id.item_high_recycle);
             List<String> names = new ArrayList<>();
             for (int i = 0; i < tiles.getChildCount(); i++) names.add(((TextView) tiles.getChildAt(i).findViewById(R.id.item_high_detail_tv)).getText().toString());
@@ -126,7 +126,7 @@ public class HighTabTest {
     private static View tile(AppHost host, View high, String name) {
         RecyclerView groups = high.findViewById(R.id.high_recycle);
         for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
-            RecyclerView tiles = row(host, groups, g).findViewById(R.id.item_high_recycle);
+            RecyclerView tiles = host.row(groups, g).findViewById(R.id.item_high_recycle);
             for (int i = 0; i < tiles.getChildCount(); i++) {
                 View tile = tiles.getChildAt(i);
                 if (name.equals(((TextView) tile.findViewById(R.id.item_high_detail_tv)).getText().toString())) return tile.findViewById(R.id.item_high_detail_img);
@@ -147,11 +147,5 @@ public class HighTabTest {
         }
         assertEquals(name, toasts + 1, ShadowToast.shownToastCount());
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
-
-    private static View row(AppHost host, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2_000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -61,17 +61,17 @@ public class WchatCleanTest {
         assertEquals("微信专清", text(detail, R.id.base_title_name));
         RecyclerView rows = detail.findViewById(R.id.wchat_detail_recycle);
         assertEquals(7, rows.getAdapter().getItemCount());
-        View header = row(host, rows, 0);
+        View header = host.row(rows, 0);
         assertEquals("10.50KB", text(header, R.id.wchat_detail_item_tv_total));
         assertEquals("2.93KB", text(header, R.id.item_wchat_detail_file_tv_size));
-        assertEquals("图片 2.00KB", kind(row(host, rows, 2)));
-        assertEquals("视频文件 4.88KB", kind(row(host, rows, 3)));
-        assertEquals("文档 700B", kind(row(host, rows, 4)));
-        assertEquals("音频文件 0B", kind(row(host, rows, 5)));
-        assertEquals(View.VISIBLE, row(host, rows, 6).findViewById(R.id.item_layout_h5_type).getVisibility());
+        assertEquals("图片 2.00KB", kind(host.row(rows, 2)));
+        assertEquals("视频文件 4.88KB", kind(host.row(rows, 3)));
+        assertEquals("文档 700B", kind(host.row(rows, 4)));
+        assertEquals("音频文件 0B", kind(host.row(rows, 5)));
+        assertEquals(View.VISIBLE, host.row(rows, 6).findViewById(R.id.item_layout_h5_type).getVisibility());
 
         header.findViewById(R.id.item_wchat_detail_file_btn).performClick();
-        assertEquals("0MB", text(row(host, rows, 0), R.id.item_wchat_detail_file_tv_size));
+        assertEquals("0MB", text(host.row(rows, 0), R.id.item_wchat_detail_file_tv_size));
         assertTrue(host.waitFor(() -> host.top() instanceof ClearingActivity, 2_000));
         Activity clearing = host.top();
         assertTrue(host.waitFor(() -> host.top() instanceof RubbishFinishActivity, 15_000));
@@ -91,13 +91,13 @@ public class WchatCleanTest {
         RecyclerView rows = detail.findViewById(R.id.wchat_detail_recycle);
 
         assertEquals("H5", rowData(rows).get(6).getHint());
-        row(host, rows, 5).findViewById(R.id.item_wchat_main_simple_btn).performClick();
+        host.row(rows, 5).findViewById(R.id.item_wchat_main_simple_btn).performClick();
         assertEquals("暂无文件", toast());
-        row(host, rows, 2).findViewById(R.id.item_wchat_main_simple_btn).performClick();
+        host.row(rows, 2).findViewById(R.id.item_wchat_main_simple_btn).performClick();
         Intent images = shadowOf(host.app).getNextStartedActivity();
         assertEquals(DetailFileListActivity.class.getName(), images.getComponent().getClassName());
         assertEquals("图片 8", images.getStringExtra("title") + " " + images.getStringExtra("type"));
-        row(host, rows, 6).findViewById(R.id.item_wchat_main_h5_btn).performClick();
+        host.row(rows, 6).findViewById(R.id.item_wchat_main_h5_btn).performClick();
         assertTrue(host.waitFor(() -> host.top() instanceof WebViewActivity, 2_000));
         assertEquals("微信专清", text(host.top(), R.id.base_title_name));
         host.top().finish();
@@ -111,10 +111,10 @@ public class WchatCleanTest {
         RecyclerView qqRows = qq.findViewById(R.id.wchat_detail_recycle);
         assertEquals("QQ专清", text(qq, R.id.base_title_name));
         assertEquals("按照联系人分类清理", rowData(qqRows).get(6).getHint());
-        assertEquals(View.GONE, row(host, qqRows, 6).findViewById(R.id.item_layout_h5_type).getVisibility());
-        row(host, qqRows, 2).findViewById(R.id.item_wchat_main_simple_btn).performClick();
+        assertEquals(View.GONE, host.row(qqRows, 6).findViewById(R.id.item_layout_h5_type).getVisibility());
+        host.row(qqRows, 2).findViewById(R.id.item_wchat_main_simple_btn).performClick();
         assertEquals("12", shadowOf(host.app).getNextStartedActivity().getStringExtra("type"));
-        row(host, qqRows, 0).findViewById(R.id.item_wchat_detail_file_btn).performClick();
+        host.row(qqRows, 0).findViewById(R.id.item_wchat_detail_file_btn).performClick();
         assertEquals("暂无文件", toast());
         assertNull(shadowOf(host.app).getNextStartedActivity());
     }
@@ -137,12 +137,6 @@ public class WchatCleanTest {
         main.findViewById(card).performClick();
         assertTrue(host.waitFor(() -> host.top() instanceof WchatClearDetailActivity, 2_000));
         return host.top();
-    }
-
-    private static View row(AppHost host, RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        assertTrue(host.waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null, 2_000));
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")
