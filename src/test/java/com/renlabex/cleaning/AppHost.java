@@ -179,6 +179,30 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap on view, then a moment for what it starts. */
+    public void click(View view) {
+        view.performClick();
+        waitFor(() -> false, 100);
+    }
+
+    /** The texts of the view id in each row the list shows. */
+    public static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    /** The shown row with the given text, or null. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

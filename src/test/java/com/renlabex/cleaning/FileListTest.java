@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.renlabex.work.activity.DetailFileListActivity;
 import com.renlabex.work.activity.MainActivity;
 
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,7 +50,7 @@ public class FileListTest {
         File b = AppHost.file(sdcard, "Pictures/b.png", 300_000);
         File c = AppHost.file(sdcard, "c.gif", 150_000);
         Activity main = home(R.id.id_fragment_home_image_detail);
-        click(main.findViewById(R.id.id_fragment_home_image));
+        host.click(main.findViewById(R.id.id_fragment_home_image));
         Activity list = host.top();
         assertTrue(String.valueOf(list), list instanceof DetailFileListActivity);
         assertEquals("图片", text(list, R.id.id_activity_chat_title));
@@ -61,20 +58,20 @@ public class FileListTest {
         assertEquals(Arrays.asList("b.png", "a.jpg", "c.gif"), rows(list, R.id.id_item_detail_name));
         assertEquals(Arrays.asList("292.97KB", "195.31KB", "146.48KB"), rows(list, R.id.id_item_detail_size));
 
-        click(row(list, "a.jpg"));
+        host.click(row(list, "a.jpg"));
         assertEquals("195.31KB", text(list, R.id.id_activity_music_delete_size));
-        click(list.findViewById(R.id.id_activity_detail_select_all));
+        host.click(list.findViewById(R.id.id_activity_detail_select_all));
         assertEquals("634.77KB", text(list, R.id.id_activity_music_delete_size));
-        click(row(list, "c.gif"));
+        host.click(row(list, "c.gif"));
         assertEquals("488.28KB", text(list, R.id.id_activity_music_delete_size));
-        click(list.findViewById(R.id.id_activity_music_delete_layout));
+        host.click(list.findViewById(R.id.id_activity_music_delete_layout));
         assertFalse(a.exists() || b.exists());
         assertTrue(c.exists());
         assertEquals("文件已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("1个图片", "c.gif"), AppHost.texts(list.findViewById(R.id.id_activity_music_detail_list)).subList(0, 2));
         assertFalse(list.findViewById(R.id.id_activity_music_delete_layout).isEnabled());
 
-        click(list.findViewById(R.id.id_activity_detail_select_all));
+        host.click(list.findViewById(R.id.id_activity_detail_select_all));
         assertEquals("146.48KB", text(list, R.id.id_activity_music_delete_size));
         AppHost.show(list);
     }
@@ -114,7 +111,7 @@ public class FileListTest {
         for (int type = 0; type <= 16; type++) {
             Activity list = open(new Intent(host.app, DetailFileListActivity.class).putExtra("type", "" + type).putExtra("title", "kind" + type));
             assertEquals("type " + type, expected.get(type), rows(list, R.id.id_item_detail_name));
-            click(list.findViewById(R.id.id_activity_toolbar_back));
+            host.click(list.findViewById(R.id.id_activity_toolbar_back));
         }
     }
 
@@ -125,20 +122,20 @@ public class FileListTest {
         Activity main = home(R.id.id_fragment_home_file_detail);
         Activity empty = open(new Intent(host.app, DetailFileListActivity.class).putExtra("type", "1").putExtra("title", "音频文件"));
         assertEquals("0个音频文件", text(empty, R.id.id_item_detail_number));
-        click(empty.findViewById(R.id.id_activity_detail_select_all));
+        host.click(empty.findViewById(R.id.id_activity_detail_select_all));
         assertEquals("0B", text(empty, R.id.id_activity_music_delete_size));
         assertFalse(empty.findViewById(R.id.id_activity_music_delete_layout).isEnabled());
         int toasts = ShadowToast.shownToastCount();
-        click(empty.findViewById(R.id.id_activity_music_delete_layout));
+        host.click(empty.findViewById(R.id.id_activity_music_delete_layout));
         assertEquals(toasts, ShadowToast.shownToastCount());
-        click(empty.findViewById(R.id.id_activity_toolbar_back));
+        host.click(empty.findViewById(R.id.id_activity_toolbar_back));
 
-        click(main.findViewById(R.id.id_fragment_home_file));
+        host.click(main.findViewById(R.id.id_fragment_home_file));
         Activity list = host.top();
         assertEquals(Arrays.asList("b.txt", "a.txt"), rows(list, R.id.id_item_detail_name));
         assertTrue(moved.delete() && locked.delete() && new File(locked, "inside").mkdirs());
-        click(list.findViewById(R.id.id_activity_detail_select_all));
-        click(list.findViewById(R.id.id_activity_music_delete_layout));
+        host.click(list.findViewById(R.id.id_activity_detail_select_all));
+        host.click(list.findViewById(R.id.id_activity_music_delete_layout));
         assertTrue(locked.isDirectory());
         assertEquals("0个文档", text(list, R.id.id_item_detail_number));
         assertEquals("0B", text(list, R.id.id_activity_music_delete_size));
@@ -161,32 +158,16 @@ public class FileListTest {
         return host.top();
     }
 
-    private void click(View view) {
-        view.performClick();
-        host.waitFor(() -> false, 100);
+    private static List<String> rows(Activity screen, int id) {
+        return AppHost.column(screen.findViewById(R.id.id_activity_music_detail_list), id);
+    }
+
+    private static View row(Activity screen, String name) {
+        return AppHost.rowWith(screen.findViewById(R.id.id_activity_music_detail_list), name);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> rows(Activity list, int id) {
-        RecyclerView view = list.findViewById(R.id.id_activity_music_detail_list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            TextView t = view.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    private static View row(Activity list, String name) {
-        RecyclerView view = list.findViewById(R.id.id_activity_music_detail_list);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            TextView t = view.getChildAt(i).findViewById(R.id.id_item_detail_name);
-            if (t != null && t.getText().toString().equals(name)) return view.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
     }
 
 }

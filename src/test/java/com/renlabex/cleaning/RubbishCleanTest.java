@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.renlabex.commen.utils.SettingPreference;
 import com.renlabex.work.activity.MainActivity;
 import com.renlabex.work.activity.RubbishFinishActivity;
@@ -88,15 +86,15 @@ public class RubbishCleanTest {
         Activity result = scanFromHome();
         assertEquals(Arrays.asList("500", " B"), Arrays.asList(text(result, R.id.id_item_rubbish_size), text(result, R.id.id_item_rubbish_size_text)));
 
-        click(result.findViewById(R.id.id_item_rubbish_result_title_select));
+        host.click(result.findViewById(R.id.id_item_rubbish_result_title_select));
         assertEquals("0B", text(result, R.id.id_activity_music_delete_size));
         assertFalse(result.findViewById(R.id.id_activity_music_delete_layout).isEnabled());
-        click(row(result, "x.tmp"));
+        host.click(row(result, "x.tmp"));
         assertEquals("200B", text(result, R.id.id_activity_music_delete_size));
 
-        click(result.findViewById(R.id.id_item_rubbish_title));
+        host.click(result.findViewById(R.id.id_item_rubbish_title));
         assertEquals(new ArrayList<String>(), rows(result, R.id.id_item_rubbish_content_name));
-        click(result.findViewById(R.id.id_item_rubbish_title));
+        host.click(result.findViewById(R.id.id_item_rubbish_title));
         assertEquals(2, rows(result, R.id.id_item_rubbish_content_name).size());
 
         result.findViewById(R.id.id_activity_music_delete_layout).performClick();
@@ -137,37 +135,21 @@ public class RubbishCleanTest {
     }
 
     private Activity scanFromHome() throws Exception {
-        click(home().findViewById(R.id.id_fragment_home_immediately_clean));
+        host.click(home().findViewById(R.id.id_fragment_home_immediately_clean));
         assertTrue(host.waitFor(() -> host.top() instanceof RubbishResultActivity, 10_000));
         return host.top();
     }
 
-    private void click(View view) {
-        view.performClick();
-        host.waitFor(() -> false, 100);
+    private static List<String> rows(Activity screen, int id) {
+        return AppHost.column(screen.findViewById(R.id.id_activity_rubbish_result_layout), id);
+    }
+
+    private static View row(Activity screen, String name) {
+        return AppHost.rowWith(screen.findViewById(R.id.id_activity_rubbish_result_layout), name);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> rows(Activity result, int id) {
-        RecyclerView list = result.findViewById(R.id.id_activity_rubbish_result_layout);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    private static View row(Activity result, String name) {
-        RecyclerView list = result.findViewById(R.id.id_activity_rubbish_result_layout);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.id_item_rubbish_content_name);
-            if (t != null && t.getText().toString().equals(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
     }
 
 }

@@ -124,13 +124,13 @@ public class VideoTabTest {
 
         List<String> outside = new ArrayList<>();
         comments.getAdapter().registerAdapterDataObserver(outOfRange(comments.getAdapter(), outside));
-        rowWith(comments, "第一条评论").findViewById(R.id.id_item_comment_reply_more_layout).performClick();
+        AppHost.rowWith(comments, "第一条评论").findViewById(R.id.id_item_comment_reply_more_layout).performClick();
         assertTrue(host.waitFor(() -> comments.getAdapter().getItemCount() == 5
                 && !AppHost.texts(sheet.getWindow().getDecorView()).contains("展开2条评论"), 5_000));
         comments.scrollToPosition(4);
-        assertTrue(host.waitFor(() -> rowWith(comments, "回复一") != null, 2_000));
-        assertEquals(3, comments.getChildAdapterPosition(rowWith(comments, "回复二")));
-        assertEquals(4, comments.getChildAdapterPosition(rowWith(comments, "回复一")));
+        assertTrue(host.waitFor(() -> AppHost.rowWith(comments, "回复一") != null, 2_000));
+        assertEquals(3, comments.getChildAdapterPosition(AppHost.rowWith(comments, "回复二")));
+        assertEquals(4, comments.getChildAdapterPosition(AppHost.rowWith(comments, "回复一")));
         assertEquals(new ArrayList<String>(), outside);
         sheet.findViewById(R.id.id_dialog_comment_list_close).performClick();
         host.idle();
@@ -144,10 +144,10 @@ public class VideoTabTest {
         secondItem.findViewById(R.id.id_item_video_list_comment_img).performClick();
         assertTrue(host.waitFor(() -> AppHost.dialog() != null, 2_000));
         comments.scrollToPosition(50);
-        assertTrue(host.waitFor(() -> rowWith(comments, "查看更多评论") != null, 2_000));
-        rowWith(comments, "查看更多评论").performClick();
-        assertTrue(host.waitFor(() -> comments.getAdapter().getItemCount() == 51 && rowWith(comments, "蓝色评论50") != null, 5_000));
-        assertNull(rowWith(comments, "查看更多评论"));
+        assertTrue(host.waitFor(() -> AppHost.rowWith(comments, "查看更多评论") != null, 2_000));
+        AppHost.rowWith(comments, "查看更多评论").performClick();
+        assertTrue(host.waitFor(() -> comments.getAdapter().getItemCount() == 51 && AppHost.rowWith(comments, "蓝色评论50") != null, 5_000));
+        assertNull(AppHost.rowWith(comments, "查看更多评论"));
         assertEquals(new ArrayList<String>(), outside);
     }
 
@@ -283,13 +283,6 @@ public class VideoTabTest {
     static int awardNum(TextView ringText) {
         Matcher m = Pattern.compile("(\\d+)/").matcher(ringText.getText());
         return m.find() ? Integer.parseInt(m.group(1)) : -1;
-    }
-
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     /** Collects each change announced to the list that reaches past its items. */

@@ -56,16 +56,7 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
     override fun storeVideoCoin() {
         VideoApiClient.getVideoInfoApi().storeVideoCoin(CoinEntity.VIDEO_DETAIL_TYPE)
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<CoinEntity>() {
-                    override fun onSuccess(result: CoinEntity?) {
-                        mView.addCoins(result?.coins ?: 0)
-                    }
-
-                    // A refused award (e.g. the daily limit reached) resets the view's progress.
-                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
-                        mView.addFail()
-                    }
-                })
+                .subscribe(coinObserver())
     }
 
     override fun getVideoPraies(pk: String, pks: String) {
@@ -79,6 +70,17 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
         VideoApiClient.getVideoInfoApi().setVideoPraies(pk, pks, isLike)
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(praiesObserver())
+    }
+
+    private fun coinObserver() = object : BaseObserver<CoinEntity>() {
+        override fun onSuccess(result: CoinEntity?) {
+            mView.addCoins(result?.coins ?: 0)
+        }
+
+        // A refused award (e.g. the daily limit reached) resets the view's progress.
+        override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
+            mView.addFail()
+        }
     }
 
     private fun praiesObserver() = object : BaseObserver<VideoPraiesEntity>() {
@@ -161,15 +163,7 @@ class VideoListPresenter(mView: VideoListContract.View) : VideoListContract.Pres
         }
         VideoApiClient.getVideoInfoApi().addAdAward(url, CoinEntity.ADD_REWARD, entity?.pk)
                 .compose(RxSchedulers.observableIO2Main())
-                .subscribe(object : BaseObserver<CoinEntity>() {
-                    override fun onSuccess(result: CoinEntity?) {
-                        mView.addCoins(result?.coins ?: 0)
-                    }
-
-                    override fun onFailure(e: Throwable?, code: String, errorMsg: String) {
-                        mView.addFail()
-                    }
-                })
+                .subscribe(coinObserver())
     }
 
 
