@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.renlabex.work.activity.MainActivity;
 
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -66,12 +68,14 @@ public final class AppHost {
 
     /** Starts the app from its LAUNCHER activity, as a user does. */
     public Activity launch() throws Exception {
+        disks();
         services();
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
     }
 
     /** MainActivity from its intent, as after the first run, with the services bound. */
     public Activity main() throws Exception {
+        disks();
         services();
         return start(new Intent(app, MainActivity.class));
     }
@@ -93,7 +97,19 @@ public final class AppHost {
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        disks();
         return sdcard;
+    }
+
+    /** The device's part: StatFs answers for the storage folder and the system partition with the figures of the disks that hold them. */
+    private static void disks() {
+        disk(Environment.getExternalStorageDirectory(), Environment.getExternalStorageDirectory());
+        disk(Environment.getRootDirectory(), new File("/"));
+    }
+
+    private static void disk(File path, File onDisk) {
+        ShadowStatFs.registerStats(path, (int) (onDisk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (onDisk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (onDisk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
     }
 
     /** A file of the given length under dir, its folders made. */
@@ -142,7 +158,7 @@ public final class AppHost {
         if (info == null) throw new AssertionError("no activity for " + intent);
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            if (!stack.isEmpty() && !top().isFinishing()) stack.peek().pause();
+            if (!stack.isEmpty()) stack.peek().pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.push(controller);
             intents.push(intent);
@@ -214,6 +230,21 @@ public final class AppHost {
             Activity top = top();
             if (top == null) return;
             ShadowActivity shadow = shadowOf(top);
+            Iterator<ActivityController<? extends Activity>> under = stack.iterator();
+            Iterator<Intent> underIntents = intents.iterator();
+            under.next();
+            underIntents.next();
+            while (under.hasNext()) {
+                ActivityController<? extends Activity> below = under.next();
+                underIntents.next();
+                if (below.get().isFinishing()) {
+                    // Covered, so already paused: Android ends it where it stands, its result going nowhere.
+                    under.remove();
+                    underIntents.remove();
+                    below.stop().destroy();
+                    acted = true;
+                }
+            }
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != lastPermissionRequest) {
                 lastPermissionRequest = request;

@@ -1,6 +1,7 @@
 package com.renlabex.cleaning;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,10 +30,16 @@ public class AppStartTest {
         AppHost host = new AppHost();
         host.launch();
         AppHost.dialog().findViewById(R.id.privacy_protocol_button).performClick();
-        assertTrue(host.waitFor(() -> host.top() instanceof MainActivity, 20_000));
-        host.waitFor(() -> false, 3_000);
+        assertTrue(host.waitFor(() -> host.top() instanceof SplashActivity && AppHost.texts(host.top().getWindow().getDecorView()).contains("AD"), 20_000));
+        Activity splash = host.top();
+        host.click(splash.findViewById(R.id.id_activity_splash_skip));
+        Activity main = host.top();
+        assertTrue(main instanceof MainActivity);
+        host.waitFor(() -> false, 6_000);
         AppHost.show(host.top());
-        assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "高级", "视频", "我的")));
+        assertSame("nothing opens after the skipped ad", main, host.top());
+        assertTrue(splash.isDestroyed());
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "高级", "视频", "我的")));
         assertFalse(SettingPreference.getPrivacyProtocol());
     }
 

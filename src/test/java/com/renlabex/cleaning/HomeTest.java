@@ -1,6 +1,7 @@
 package com.renlabex.cleaning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +9,24 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.StatFs;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlabex.work.utils.StorageUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The Home tab: storage bar and wave, the ten scans of the device storage filling the cards, the feed ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +38,10 @@ public class HomeTest {
         AppHost.backend();
     }
 
-    /** The device storage, mounted and emptied; 64 GB of which 24 GB are free. */
+    /** The device storage, mounted and emptied. */
     @Before
     public void storage() {
         sdcard = AppHost.storage();
-        ShadowStatFs.registerStats(sdcard, 16_777_216, 6_291_456, 6_291_456);
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 0, 0, 0);
     }
 
     @Test
@@ -58,11 +61,13 @@ public class HomeTest {
         AppHost host = new AppHost();
         for (int visit = 0; visit < 2; visit++) {
             Activity main = host.main();
-            assertTrue(host.waitFor(() -> scanned(main) && text(main, R.id.id_fragment_home_sdcard_store_percentage).equals("62％"), 20_000));
+            assertTrue(host.waitFor(() -> scanned(main), 20_000));
             host.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).stream().filter("AD"::equals).count() == 3, 20_000);
             host.waitFor(() -> false, 1_000);
             AppHost.show(main);
-            assertEquals("40.0 GB / 64.0 GB", text(main, R.id.id_fragment_home_sdcard_store));
+            long[] storage = usedAndTotal();
+            assertEquals(StorageUtil.convertStorage(storage[0]) + " / " + StorageUtil.convertStorage(storage[1]), text(main, R.id.id_fragment_home_sdcard_store));
+            assertNotEquals("0 B / 0 B", text(main, R.id.id_fragment_home_sdcard_store));
             assertEquals("2.93KB", text(main, R.id.id_fragment_home_rubbish_size));
             assertEquals("立即清理", text(main, R.id.id_fragment_home_immediately_clean));
             assertEquals(Arrays.asList("146.48KB", "1.46KB", "60.00MB", "195.31KB", "2.00KB", "292.97KB"), Arrays.asList(
@@ -108,13 +113,30 @@ public class HomeTest {
             R.id.id_fragment_home_big_file_detail, R.id.id_fragment_home_image_detail, R.id.id_fragment_home_music_detail,
             R.id.id_fragment_home_file_detail, R.id.id_fragment_home_video_detail, R.id.id_fragment_home_apk_detail};
 
-    /** Every card has its answer: hidden, or its button no longer says it is scanning; the rubbish total is shown or the phone is clean. */
+    /**
+     * Every card has its answer: hidden, or its button no longer says it is scanning; the rubbish total is shown or the phone is
+     * clean; the storage bar has counted up to the used share, a whole percent.
+     */
     static boolean scanned(Activity main) {
         for (int i = 0; i < CARDS.length; i++) {
             if (main.findViewById(CARDS[i]).getVisibility() == View.VISIBLE && text(main, DETAILS[i]).equals("扫描中")) return false;
         }
-        return !text(main, R.id.id_fragment_home_rubbish_size).isEmpty()
-                || main.findViewById(R.id.id_fragment_home_already_clean).getVisibility() == View.VISIBLE;
+        long[] storage = usedAndTotal();
+        return (!text(main, R.id.id_fragment_home_rubbish_size).isEmpty()
+                || main.findViewById(R.id.id_fragment_home_already_clean).getVisibility() == View.VISIBLE)
+                && text(main, R.id.id_fragment_home_sdcard_store_percentage).equals((int) (storage[0] * 100.0 / storage[1]) + "％");
+    }
+
+    /** Used and total bytes of the system partition and of the storage folder when it is mounted, as the device reports them. */
+    private static long[] usedAndTotal() {
+        List<StatFs> disks = new ArrayList<>(Arrays.asList(new StatFs(Environment.getRootDirectory().getPath())));
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) disks.add(new StatFs(Environment.getExternalStorageDirectory().getPath()));
+        long total = 0, free = 0;
+        for (StatFs disk : disks) {
+            total += disk.getTotalBytes();
+            free += disk.getAvailableBytes();
+        }
+        return new long[]{total - free, total};
     }
 
     private static String text(Activity main, int id) {

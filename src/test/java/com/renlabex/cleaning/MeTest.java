@@ -61,6 +61,7 @@ public class MeTest {
         AppHost host = new AppHost();
         Activity before = openMe(host);
         assertTrue(host.waitFor(() -> HomeTest.scanned(before), 20_000));
+        host.waitFor(() -> false, 500); // the storage bar's timer stops on its next tick
         before.recreate();
         host.idle();
         Activity main = host.top();

@@ -130,7 +130,7 @@ public class RubbishCleanTest {
     /** MainActivity with its Home tab, given time for its scans, the manifest's services bound as Android binds them. */
     private Activity home() throws Exception {
         Activity main = host.main();
-        host.waitFor(() -> !text(main, R.id.id_fragment_home_rubbish_size).isEmpty(), 5_000);
+        host.waitFor(() -> HomeTest.scanned(main), 20_000);
         return main;
     }
 

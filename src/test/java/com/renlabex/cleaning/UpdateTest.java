@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.Toast;
 
 import com.renlabex.work.utils.update.UpdateVersionManager;
@@ -130,17 +131,26 @@ public class UpdateTest {
         shadowOf(request).setTotalSize(apk.length());
         shadowOf(request).setBytesSoFar(apk.length());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        assertTrue(settle(() -> shows(AppHost.dialog(), "下载成功"), 15_000));
+        List<Intent> views = new ArrayList<>();
+        assertTrue(settle(() -> {
+            views.addAll(startedViews());
+            return !views.isEmpty() && shows(AppHost.dialog(), "下载成功");
+        }, 15_000));
         AppHost.show(host.top());
         assertFalse(progress.isShowing());
-        assertEquals(0, startedViews().size());
-        ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertInstalls(views);
+        Button install = ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("安装", install.getText().toString());
+        install.performClick();
         host.idle();
-        List<Intent> views = startedViews();
+        assertInstalls(startedViews());
+    }
+
+    /** One view intent: the installer for the downloaded APK. */
+    private static void assertInstalls(List<Intent> views) {
         assertEquals(1, views.size());
-        Intent install = views.get(0);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.renlabex.cleaning.fileprovider/download/com.renlabex.cleaning.apk", install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", views.get(0).getType());
+        assertEquals("content://com.renlabex.cleaning.fileprovider/download/com.renlabex.cleaning.apk", views.get(0).getData().toString());
     }
 
     private List<Intent> startedViews() {

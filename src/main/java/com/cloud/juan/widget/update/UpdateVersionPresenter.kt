@@ -126,6 +126,7 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
         if (bytesAndStatus[2] == DownloadManager.STATUS_SUCCESSFUL) {
             //下载成功
             mView?.onDownloadSucDialog("$downloadId")
+            mView?.onDownloadComplete("$downloadId")
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         } else if (bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
@@ -135,6 +136,7 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
         } else if (100L == progress) {
             //下载成功
             mView?.onDownloadSucDialog("$downloadId")
+            mView?.onDownloadComplete("$downloadId")
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         }
