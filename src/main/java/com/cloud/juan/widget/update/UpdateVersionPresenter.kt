@@ -72,9 +72,8 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
         request.setMimeType("application/vnd.android.package-archive")
         downloadId = downloadManager.enqueue(request)
 
-        if (scheduledExecutorService == null) {
-            scheduledExecutorService = Executors.newScheduledThreadPool(3)
-        }
+        scheduledExecutorService?.shutdown()
+        scheduledExecutorService = Executors.newScheduledThreadPool(3)
 
         scheduledExecutorService?.scheduleAtFixedRate(command, 0, 1, TimeUnit.SECONDS)
 
@@ -87,6 +86,7 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
 
         ApiClient.getUserApi().getVersion(NetConfig.Other.URL_USER_VERSION + "com.renlabex.cleaning")
                 .compose(RxSchedulers.observableIO2Main())
+                .doOnSubscribe { disposable = it }
                 .subscribe(object : BaseObserver<VersionEntity>() {
                     public override fun onSuccess(dataBean: VersionEntity?) {
                         if (dataBean != null && dataBean.vc > PhoneUtils.getAppVersionCode(AppContext.get())) {
@@ -177,6 +177,7 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
 
     override fun unsubscribe() {
         dispose()
+        scheduledExecutorService?.shutdown()
     }
 
     companion object {
