@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by pom.xml (generate-sources): unpacks the library AARs, makes R with aapt for the
-# app's packages and each AAR's, and builds the native library that CesCore loads.
+# app's packages and each AAR's, builds the native library that CesCore loads, and makes the backend
+# stand-in's TLS key for the event upload host.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-target}
@@ -24,3 +25,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 if [ -f stubs/native-lib/native-lib.c ]; then gcc -shared -fPIC -I"$java_home/include" -I"$java_home/include/linux" \
   -o $t/native/libnative-lib.so stubs/native-lib/native-lib.c; fi
+# The stand-in answers the event upload (https://report.example) with this key; the tests' JVM trusts it (pom.xml).
+[ -f $t/stand-in.p12 ] || "$java_home/bin/keytool" -genkeypair -keystore $t/stand-in.p12 -storepass stand-in -alias report.example \
+  -keyalg RSA -dname CN=report.example -ext SAN=dns:report.example -validity 3650

@@ -3,6 +3,9 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +32,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Run: {@code java stubs/server/BackendServer.java PORT DATA_DIR [MORE_PORT...]}; from a test:
  * {@code BackendServer.start(0, Paths.get("stubs/server/example"))}, {@link #url()}, {@link #stop()}.
@@ -35,8 +41,9 @@ import java.util.concurrent.Executors;
  * by award type, comments.json keyed by rowKey (a reply is a comment whose pid is its comment's id),
  * files/ for what dl_url, playUrl, images and avatar name. "{base}" in a record is answered as the URL
  * the request came to. Likes, awards and coins change in memory only. Every request is logged on one line.
- * The event upload's host is fixed in ITaskInfoApi (port 80): a run maps it to 127.0.0.1 with
- * -Djdk.net.hosts.file and this server answers on port 80 too (MORE_PORT 80, or listen(80)).
+ * The event upload's host is fixed in ITaskInfoApi (https, port 443): a run maps it to 127.0.0.1 with
+ * -Djdk.net.hosts.file and this server answers on port 443 too (MORE_PORT 443, or listen(443)), over TLS
+ * with the key of -Djavax.net.ssl.keyStore, which the app's JVM trusts (-Djavax.net.ssl.trustStore).
  */
 public class BackendServer {
 
@@ -83,9 +90,24 @@ public class BackendServer {
         return new BackendServer(data).listen(port);
     }
 
-    /** Answers on one more port too, e.g. 80 for the fixed event host mapped here by -Djdk.net.hosts.file. */
+    /**
+     * Answers on one more port too, e.g. 443 for the fixed event host mapped here by -Djdk.net.hosts.file; port 443
+     * answers over TLS, with the JVM's default SSLContext (its key from -Djavax.net.ssl.keyStore).
+     */
     public BackendServer listen(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        HttpServer server;
+        if (port == 443) {
+            HttpsServer https = HttpsServer.create(address, 0);
+            try {
+                https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            server = https;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
@@ -141,7 +163,7 @@ public class BackendServer {
             }
             Map<String, String> params = params(uri.getRawQuery(), text, ex.getRequestHeaders().getFirst("Content-Type"));
             String host = ex.getRequestHeaders().getFirst("Host");
-            String base = "http://" + (host == null ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host) + "/";
+            String base = (ex instanceof HttpsExchange ? "https://" : "http://") + (host == null ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host) + "/";
             int code;
             String json;
             synchronized (this) {

@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * The events: EventUtils.onEvent hands each to the analytics SDK (Umeng), and the valued form also posts its
- * encrypted body to the event upload, whose host (fixed in ITaskInfoApi) the JVM's hosts file maps to the stand-in
- * answering on port 80 (-Djdk.net.hosts.file=src/test/resources/hosts).
+ * encrypted body to the event upload, whose https host (fixed in ITaskInfoApi) the JVM's hosts file maps to the stand-in
+ * answering on port 443 over TLS (-Djdk.net.hosts.file=src/test/resources/hosts, and the JVM trusting the stand-in's key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -43,7 +43,7 @@ public class EventsTest {
 
     @Test
     public void appStartAndVideoPlayReachAnalyticsAndThePlayIsUploadedEncrypted() throws Exception {
-        BackendServer eventHost = BackendServer.start(80, Paths.get("stubs/server/example"));
+        BackendServer eventHost = BackendServer.start(443, Paths.get("stubs/server/example"));
         try {
             AppHost host = new AppHost();
             long since = System.currentTimeMillis();
@@ -56,7 +56,7 @@ public class EventsTest {
             String title = firstVideo(host.top(), host);
             assertTrue(host.waitFor(() -> analytics(host.app, "mini_video_play", title, since), 5_000));
             String body = "\"" + AESUtils.encrypt(new JSONObject().put("event", "guazinovel").put("action", "mini_video_play").put("value", title).toString()) + "\"";
-            assertTrue("the upload reaches report.example only with -Djdk.net.hosts.file=src/test/resources/hosts", host.waitFor(() -> uploads(eventHost).stream().anyMatch(line -> line.endsWith(" body=" + body)), 5_000));
+            assertTrue("the upload reaches report.example only with -Djdk.net.hosts.file=src/test/resources/hosts and the stand-in's key trusted", host.waitFor(() -> uploads(eventHost).stream().anyMatch(line -> line.endsWith(" body=" + body)), 5_000));
             assertTrue(uploads(eventHost).get(0).startsWith("POST /logCollection/log/v1/userLogCollection module=behavior&"));
         } finally {
             eventHost.stop();

@@ -11,6 +11,6 @@ public interface ITaskInfoApi {
     /**
      * An absolute URL overrides the Retrofit base URL, so this call always reaches this host.
      */
-    @POST("http://report.example/logCollection/log/v1/userLogCollection")
+    @POST("https://report.example/logCollection/log/v1/userLogCollection")
     Observable<Response<Object>> requestEvent(@Query("module") String module,@Body Object bean);
 }
