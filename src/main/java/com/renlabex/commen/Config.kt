@@ -23,7 +23,7 @@ class Config {
                 val cesCore = CesCore.instance
                 cesCore.init(AppContext.mAppContext)
                 if (TextUtils.isEmpty(SettingPreference.getUid())) {
-                    SettingPreference.setUid(SettingPreference.getUid())
+                    SettingPreference.setUid(SettingPreference.getUUid())
                 }
                 SettingPreference.setModel(PhoneUtils.getModel())
                 SettingPreference.setAndroidId(PhoneUtils.getAndroidID(context))

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.renlabex.commen.utils.SettingPreference;
 import com.renlabex.work.activity.MainActivity;
@@ -43,9 +45,20 @@ public class AppStartTest {
         assertFalse(SettingPreference.getPrivacyProtocol());
     }
 
+    /** The app's start makes the uid that its requests carry. */
     @Test
-    public void cancelInPrivacyDialogCloses() throws Exception {
+    public void startStoresAUid() throws Exception {
+        AppHost host = new AppHost();
+        host.launch();
+        assertTrue(host.waitFor(() -> !TextUtils.isEmpty(SettingPreference.getUid()), 5_000));
+    }
+
+    @Test
+    public void backKeepsPrivacyDialogAndCancelCloses() throws Exception {
         Activity splash = new AppHost().launch();
+        AppHost.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("the back key leaves the privacy dialog up", AppHost.dialog() != null);
         AppHost.dialog().findViewById(R.id.cancel_button).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(SettingPreference.getPrivacyProtocol());

@@ -2,10 +2,12 @@ package com.renlabex.cleaning;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +74,20 @@ public class EventsTest {
         host.waitFor(() -> false, 1_000);
         assertTrue(host.top() instanceof ShortVideoActivity);
         assertFalse(host.top().isFinishing());
+    }
+
+    /** Android 10+ refuses the SIM's subscriber id to ordinary apps; the play is uploaded all the same. */
+    @Test
+    public void playIsUploadedWhenTheSubscriberIdIsRefused() throws Exception {
+        BackendServer eventHost = BackendServer.start(443, Paths.get("stubs/server/example"));
+        try {
+            AppHost host = new AppHost();
+            shadowOf(host.app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+            firstVideo(host.start(new Intent(host.app, ShortVideoActivity.class).putExtra("position", 0)), host);
+            assertTrue(host.waitFor(() -> !uploads(eventHost).isEmpty(), 5_000));
+        } finally {
+            eventHost.stop();
+        }
     }
 
     /** Waits for the video list on page and gives back the title of its first video, which its play event carries. */

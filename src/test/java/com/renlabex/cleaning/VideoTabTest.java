@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlabex.commen.utils.RxTimerUtil;
 import com.renlabex.video.page.ShortVideoActivity;
 import com.renlabex.video.page.activity.SelfRewardVideoActivity;
 import com.renlabex.video.page.adapter.VideoListPlayAdapter;
@@ -42,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -241,6 +243,22 @@ public class VideoTabTest {
         ViewGroup container = reward.findViewById(R.id.id_activity_self_reward_video_layout);
         assertTrue(host.waitFor(() -> container.getChildCount() > 0 && AppHost.surfaced(container) && VideoPlayerViewManager.INSTANCE.isPlaying(), 5_000));
         assertEquals(System.getProperty("backend.url") + "files/video2.mp4", source(container.getChildAt(0)));
+    }
+
+    /** RxTimerUtil, which times the video controls' hiding: timers and the interval each keep their own handle. */
+    @Test
+    public void timersFireAndCancelStopsTheInterval() {
+        AppHost host = new AppHost();
+        List<String> fired = new ArrayList<>();
+        RxTimerUtil.timer(1, n -> fired.add("first"));
+        RxTimerUtil.interval(200, n -> fired.add("tick"));
+        RxTimerUtil.timer(2, n -> fired.add("second"));
+        assertTrue(host.waitFor(() -> fired.contains("second"), 30_000));
+        assertTrue(fired.contains("first"));
+        RxTimerUtil.cancel();
+        int ticks = Collections.frequency(fired, "tick");
+        host.waitFor(() -> false, 3_000);
+        assertEquals(ticks, Collections.frequency(fired, "tick"));
     }
 
     @Test

@@ -14,7 +14,7 @@ class AppConfigEntity : Serializable {
      * Carries its own slot_cfg, separate from Config.slot_cfg, so per-SDK slot ids can differ from
      * the global ones.
      */
-    class ByteDance {
+    class ByteDance : Serializable {
         var app_id: String? = ""
         var ad_id: String? = ""
         var app_name: String? = ""
@@ -24,7 +24,7 @@ class AppConfigEntity : Serializable {
     /**
      * H5页面对应的链接地址
      */
-    class WebUrl {
+    class WebUrl : Serializable {
         /**
          * All links default to an empty string, not null, when absent from the payload, though a
          * payload can still set them to null.
@@ -50,7 +50,7 @@ class AppConfigEntity : Serializable {
 
     }
 
-    class AdSdkCfg {
+    class AdSdkCfg : Serializable {
         var jrtt: ByteDance? = null
         var baidu: Value? = null
     }
@@ -58,7 +58,7 @@ class AppConfigEntity : Serializable {
     /**
      * 渠道app配置 例如 UC
      */
-    class SlotCfg {
+    class SlotCfg : Serializable {
         var splash: Value? = null
         var uc_activity: Value? = null
         var uc_application: Value? = null
@@ -84,7 +84,7 @@ class AppConfigEntity : Serializable {
         var help_center : Value? = null
     }
 
-    class SdkCfg {
+    class SdkCfg : Serializable {
         var wx_login: Value? = null
         var wx_share: Value? = null
         var qq_share: Value? = null
@@ -97,7 +97,7 @@ class AppConfigEntity : Serializable {
      * Shared by every SDK and ad slot entry; each user fills only the ids it needs and leaves the
      * rest as empty strings.
      */
-    class Value {
+    class Value : Serializable {
         var app_id: String? = ""
         var ad_id: String? = ""
         var key: String? = ""
@@ -115,7 +115,7 @@ class AppConfigEntity : Serializable {
      */
     var md5: String? = ""
     //app 配置信息 里 除了上面几个属性之外的属性
-    class Config {
+    class Config : Serializable {
         var ad_sdk_cfg: AdSdkCfg? = null
         var slot_cfg: SlotCfg? = null
         var sdk_cfg: SdkCfg? = null

@@ -1,6 +1,8 @@
 package com.renlabex.commen.module;
 
-public class NavEntity {
+import java.io.Serializable;
+
+public class NavEntity implements Serializable {
     public static final int NEWS = 1;
     public static final int TASK = 2;
     public static final int VIDEO = 3;

@@ -1,6 +1,8 @@
 package com.renlabex.commen.module;
 
-public class SecCheckEntity {
+import java.io.Serializable;
+
+public class SecCheckEntity implements Serializable {
     public String de;
     public String md5;
     /**

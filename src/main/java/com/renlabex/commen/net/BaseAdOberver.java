@@ -1,12 +1,14 @@
 package com.renlabex.commen.net;
 
+import com.renlabex.commen.utils.RxExceptionUtil;
+
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes each item straight to onSuccess without checking a status. Errors are swallowed, so
- * onFailure is never called from this class.
+ * Passes each item straight to onSuccess without checking a status. Transport and parse errors go
+ * to onFailure under code 103, as in BaseObserver.
  */
 public abstract class BaseAdOberver<T> implements Observer<T> {
     private Disposable disposable;
@@ -22,7 +24,7 @@ public abstract class BaseAdOberver<T> implements Observer<T> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-
+        onFailure(e, "103", RxExceptionUtil.exceptionHandler(e));
     }
 
     @Override

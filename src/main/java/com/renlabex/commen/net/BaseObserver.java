@@ -51,6 +51,9 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.get().startActivity(intent);
                 Utils.showToast(AppContext.get(), "登录失效,请重新登录");
+            } else {
+                // Already logged out by an earlier 101: the caller gets the failure instead.
+                onFailure(new Exception(response.getMsg()), response.getStatus(), response.getMsg());
             }
         } else if (TextUtils.equals(response.getStatus(), "160")) {
             // Status 160 sends a refresh signal on the bus and reports a failure with a null

@@ -46,8 +46,9 @@ class DownloadResponseBody(private val responseBody: ResponseBody): ResponseBody
                     totalBytesRead += bytesRead
                 }
                 // Percent is bytes read times 100 over length, e.g. 512 of 2048 gives 25. An
-                // unknown length of -1 gives a negative value, and 0 divides by zero.
-                RxBus.get().post("update_download_file_progress", FileLoadEvent(100,totalBytesRead * 100 / responseBody.contentLength())) //下载文件进度
+                // unknown length (-1) or an empty body (0) posts no progress.
+                if (responseBody.contentLength() > 0)
+                    RxBus.get().post("update_download_file_progress", FileLoadEvent(100,totalBytesRead * 100 / responseBody.contentLength())) //下载文件进度
                 return bytesRead
             }
 

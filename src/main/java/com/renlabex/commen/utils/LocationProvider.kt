@@ -10,7 +10,7 @@ import com.renlabex.cms.LogUtils
 
 /**
  * A one-shot locator: the first callback, whether it succeeds or fails, stops and destroys the
- * client, so later startLocation calls reuse a destroyed client.
+ * client and drops the instance, so the next getInstance builds a new client.
  */
 class LocationProvider private constructor(context: Context) : AMapLocationListener {
 
@@ -72,6 +72,7 @@ class LocationProvider private constructor(context: Context) : AMapLocationListe
             mlocationClient!!.stopLocation()
             //销毁定位客户端
             mlocationClient!!.onDestroy()
+            instance = null
         }
     }
 

@@ -412,10 +412,10 @@ object PhoneUtils {
         while (interfaces.hasMoreElements()) {
             val networkInterface = interfaces.nextElement()
             try {
-                // Stops at the first interface whose hardwareAddress call does not throw, even if
-                // that address is null and gives "". Later interfaces are then never tried.
+                // Stops at the first interface with a hardware address; one without (loopback)
+                // gives "" and the next is tried.
                 hardwareAddress = bytesToString(networkInterface?.hardwareAddress)
-                break
+                if (!TextUtils.isEmpty(hardwareAddress)) break
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
@@ -724,9 +724,13 @@ object PhoneUtils {
      */
     @SuppressLint("MissingPermission")
     fun getIMSI(context: Context): String {
-        val telephonyManager = context
-                .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        return telephonyManager.subscriberId ?: ""
+        try {
+            val telephonyManager = context
+                    .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            return telephonyManager.subscriberId ?: ""
+        } catch (e: SecurityException) {
+            return ""
+        }
     }
 
     fun getDeviceToken(context: Context): String {
@@ -738,7 +742,7 @@ object PhoneUtils {
                 Uri.parse("content://com.miui.analytics.server.AnalyticsProvider")
             )
             val tokenJson: String =
-                client.call(METHOD_GET_DEVICE_VALIDATION_TOKEN, "", Bundle())
+                client.use { it.call(METHOD_GET_DEVICE_VALIDATION_TOKEN, "", Bundle()) }
                     .getString(RESULT_DEVICE_VALIDATION_TOKEN_JSON);
             JSONObject(tokenJson).getString(KEY_DEVICE_VALIDATION_TOKEN)
         } catch (e: Exception) {

@@ -19,8 +19,8 @@ public class RxTimerUtil {
     private static Disposable mIntervalDisposable;
 
     /**
-     * One handle shared by timer() and interval(). Starting either one overwrites it, so cancel()
-     * only reaches the most recent subscription.
+     * The most recent timer's handle; interval() keeps its own in mIntervalDisposable, and cancel()
+     * stops both.
      */
     private static Disposable mDisposable;
 
@@ -34,10 +34,11 @@ public class RxTimerUtil {
         Observable.timer(seconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable disposable;
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        mDisposable = d;
+                        mDisposable = disposable = d;
                     }
 
                     @Override
@@ -50,15 +51,14 @@ public class RxTimerUtil {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.d("RxTimerUtil", "timer:onError");
-                        // cancel() disposes whatever mDisposable holds now, which may be a
-                        // subscription started after this one.
-                        cancel();
+                        // Disposes this timer only, not one started after it.
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         LogUtils.d("RxTimerUtil", "timer:onComplete");
-                        cancel();
+                        disposable.dispose();
                     }
                 });
     }
@@ -71,8 +71,11 @@ public class RxTimerUtil {
      */
     public static void interval(long milliseconds, final IRxNext next) {
 
-        // Cancels the current tracked subscription so a single interval stays referenced.
-        cancel();
+        // Cancels the previous interval so a single interval stays referenced; a pending timer
+        // keeps running.
+        if (mIntervalDisposable != null) {
+            mIntervalDisposable.dispose();
+        }
 
         // The first tick comes after one full period, then one every period. Ticks count from 0,
         // 1, 2…, e.g. 1000 gives 0 at 1 s and 1 at 2 s.
@@ -81,7 +84,7 @@ public class RxTimerUtil {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        mDisposable = d;
+                        mIntervalDisposable = d;
                     }
 
                     @Override
@@ -106,11 +109,15 @@ public class RxTimerUtil {
 
 
     /**
-     * Safe to call repeatedly. It does nothing if there is no handle or it is already disposed.
+     * Stops the most recent timer and the interval. Safe to call repeatedly. It does nothing for a
+     * handle that is missing or already disposed.
      */
     public static void cancel() {
         if (mDisposable != null && mDisposable.isDisposed() == false) {
             mDisposable.dispose();
+        }
+        if (mIntervalDisposable != null && mIntervalDisposable.isDisposed() == false) {
+            mIntervalDisposable.dispose();
         }
     }
 

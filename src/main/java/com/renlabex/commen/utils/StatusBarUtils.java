@@ -29,9 +29,9 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             Window window = activity.getWindow();
-            // Strictly greater than M, so API 23 takes the else branch and gets no
-            // light-status-bar flag here.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // The light-status-bar flag exists from M (API 23) on; older versions take the else
+            // branch.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decorView.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -47,6 +47,7 @@ public class StatusBarUtils {
             // FLAG_TRANSLUCENT_STATUS must be cleared, or the drawn bar background and colours do
             // not take effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
     }
@@ -60,7 +61,7 @@ public class StatusBarUtils {
     public static void transportStatus(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decorView.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

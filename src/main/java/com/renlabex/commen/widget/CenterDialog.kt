@@ -213,8 +213,9 @@ object CenterDialog {
             listener?.onClick(v)
         }
 
-        // Outside taps cannot dismiss it, so the dialog closes only through one of its two
-        // buttons.
+        // Neither outside taps nor the back key can dismiss it, so the dialog closes only through
+        // one of its two buttons.
+        dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
 

@@ -40,6 +40,7 @@ public class ColorArcProgressBar extends RelativeLayout {
         mPaint = new Paint();
         // Software layer rendering is set here, and the view draws through onDraw.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        setWillNotDraw(false);
         setPaint();
     }
 

@@ -59,8 +59,8 @@ object CenterDialog {
     }
 
     /**
-     * Cancelling finishes the host activity, and tapping outside cannot dismiss the dialog, so the
-     * user must pick one of the two buttons.
+     * Cancelling finishes the host activity, and neither tapping outside nor the back key can
+     * dismiss the dialog, so the user must pick one of the two buttons.
      */
     fun showPrivacyProtocol(activity: Activity, listener: android.view.View.OnClickListener?) {
         val setHeadDialog = Dialog(activity, R.style.UpdateVersionCompatDialogTheme)
@@ -123,6 +123,7 @@ object CenterDialog {
             }
         })
 
+        setHeadDialog.setCancelable(false)
         setHeadDialog.setCanceledOnTouchOutside(false)
         setHeadDialog.show()
     }

@@ -1,12 +1,14 @@
 package com.renlabex.work.model
 
+import java.io.Serializable
+
 /**
 
  * 支付宝
 
  */
 
-class Alipay {
+class Alipay : Serializable {
     /**
      * Nullable with a "" default, so a parsed payload that omits the field keeps "" while an
      * explicit null can still arrive.

@@ -29,8 +29,7 @@ class CesCore {
 	external fun Version():String
 
     fun setData(strS: String) {
-        SetData(strS)
-        isInit = true
+        isInit = SetData(strS)
 
         Log.d("splash","isInit:$isInit")
     }

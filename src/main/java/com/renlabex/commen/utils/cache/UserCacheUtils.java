@@ -45,7 +45,7 @@ public class UserCacheUtils {
      * Read ids are kept as one comma-joined string, e.g. "a,b" plus "c" gives "a,b,c". The first
      * id is stored alone, and an id already present is skipped.
      */
-    public static void saveNewsRecord(Context context, String newsId) {
+    public static synchronized void saveNewsRecord(Context context, String newsId) {
         String newsRecord = getNewsRecord(context);
         if (!TextUtils.isEmpty(newsRecord)) {
             // isReaded reads through AppContext.get(), not the context passed here.
@@ -75,7 +75,7 @@ public class UserCacheUtils {
     }
 
     /**
-     * Getters are synchronized on the class, but the save methods are not.
+     * Getters and the save methods are synchronized on the class.
      */
     public static synchronized String getNewsRecord(Context context) {
         if (aMemory.containsKey(NEWS_READ_RECORD)) {
@@ -98,7 +98,7 @@ public class UserCacheUtils {
         }
     }
 
-    public static void saveSeen(Context context, String seenEn) {
+    public static synchronized void saveSeen(Context context, String seenEn) {
         init(context).put(SE_EN_FILE, seenEn);
         aMemory.put(SE_EN_FILE, seenEn);
     }
@@ -114,7 +114,7 @@ public class UserCacheUtils {
         }
     }
 
-    public static void svaeMiniProgramImageUrl(String url) {
+    public static synchronized void svaeMiniProgramImageUrl(String url) {
         init(AppContext.get()).put(SHARE_MINIPROGRAM_IMAGE_URL, url);
         aMemory.put(SHARE_MINIPROGRAM_IMAGE_URL, url);
     }
@@ -135,7 +135,7 @@ public class UserCacheUtils {
         }
     }
 
-    public static void svaeInviteImageUrl(String url) {
+    public static synchronized void svaeInviteImageUrl(String url) {
         init(AppContext.get()).put(SHARE_INVITE_IMAGE_URL, url);
         aMemory.put(SHARE_INVITE_IMAGE_URL, url);
     }
@@ -154,7 +154,7 @@ public class UserCacheUtils {
         }
     }
 
-    public static void saveInviteSmsText(String smsText) {
+    public static synchronized void saveInviteSmsText(String smsText) {
         init(AppContext.get()).put(SHARE_INVITE_SMS_TEXT, smsText);
         aMemory.put(SHARE_INVITE_SMS_TEXT, smsText);
     }
@@ -173,7 +173,7 @@ public class UserCacheUtils {
         }
     }
 
-    public static void saveAwakeSmsText(String awakeSmsText) {
+    public static synchronized void saveAwakeSmsText(String awakeSmsText) {
         init(AppContext.get()).put(SHARE_AWAKE_SMS_TEXT, awakeSmsText);
         aMemory.put(SHARE_AWAKE_SMS_TEXT, awakeSmsText);
     }
