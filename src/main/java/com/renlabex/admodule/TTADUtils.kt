@@ -295,6 +295,7 @@ object TTADUtils {
         if (ad.interactionType != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return
         }
+        mHasShowDownloadActive = false
         ad.setDownloadListener(object : TTAppDownloadListener {
             override fun onIdle() {
                 zxadExpressListener.onIdle()
@@ -306,9 +307,8 @@ object TTADUtils {
                 fileName: String,
                 appName: String
             ) {
-                // The flag lives on the shared object and nothing else in this file sets it, so
-                // once any ad reports an active download, later onDownloadActive calls from every
-                // ad bound here skip the listener.
+                // The flag lives on the shared object and is cleared when a download ad is bound,
+                // so the listener hears of the latest bound ad's active download once.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true
                     zxadExpressListener.onDownloadActive()
@@ -408,10 +408,9 @@ object TTADUtils {
                 }
 
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
-                    // The ad is handed to the caller and shown as soon as it loads.
+                    // The ad is handed to the caller and shown once its listeners are set.
                     // onRewardVideoCached is still forwarded separately.
                     listener.onRewardVideoAdLoad(ad)
-                    ad.showRewardVideoAd(activity)
                     ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
                         override fun onAdShow() {
                             listener.setRewardAdInteractionListener()
@@ -444,9 +443,11 @@ object TTADUtils {
                             rewardAmount: Int,
                             rewardName: String
                         ) {
-                            // The verify flag, amount and name are not forwarded, so the listener
-                            // learns only that verification ran and not whether it passed.
-                            listener.onRewardVerify()
+                            // The amount and name are not forwarded; the listener is told only when
+                            // verification passed.
+                            if (rewardVerify) {
+                                listener.onRewardVerify()
+                            }
                         }
 
                         override fun onSkippedVideo() {
@@ -487,6 +488,7 @@ object TTADUtils {
 
                         override fun onDownloadFinished(totalBytes: Long, fileName: String, appName: String) {}
                     })
+                    ad.showRewardVideoAd(activity)
                 }
             })
     }
@@ -501,7 +503,7 @@ object TTADUtils {
             .setSupportDeepLink(true)
             .setExpressViewAcceptedSize(500f, 500f)
             .setImageAcceptedSize(1080, 1920)
-            .setOrientation(android.R.attr.orientation)
+            .setOrientation(TTAdConstant.VERTICAL)
             .build()
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         mTTAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
@@ -557,9 +559,9 @@ object TTADUtils {
                 .setAdCount(1)
                 .build(),
             object : TTAdNative.DrawFeedAdListener {
-                // SDK load errors do not reach the listener. Only an empty or null result calls
-                // listener.onError.
+                // SDK load errors and an empty or null result both call listener.onError.
                 override fun onError(code: Int, message: String?) {
+                    listener.onError()
                 }
 
                 override fun onDrawFeedAdLoad(ads: List<TTDrawFeedAd>?) {
@@ -618,9 +620,10 @@ object TTADUtils {
                 }
 
                 override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
-                    // A null or empty result gives the caller no callback at all, unlike the error
-                    // path. Only the first ad is passed on, and it is not rendered here.
+                    // A null or empty result is reported like the error path. Only the first ad is
+                    // passed on, and it is not rendered here.
                     if (ads == null || ads.size == 0) {
+                        listener.onError()
                         return
                     }
                     listener.onNativeExpressAdLoad(ads.get(0))

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.renlabex.admodule.ADConfig;
+import com.renlabex.admodule.AdManager;
+import com.renlabex.admodule.ad.AdConfig;
+import com.renlabex.admodule.ad.AdvExecute;
+import com.renlabex.admodule.listener.ZXADDrawListener;
 import com.renlabex.work.activity.MainActivity;
 import com.renlabex.work.activity.RubbishFinishActivity;
 import com.renlabex.work.activity.SplashActivity;
@@ -18,9 +25,14 @@ import com.renlabex.work.activity.SplashActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The ads: each slot's code id from the ad server stand-in, the ad from the CSJ stand-in; without one the screen goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +95,32 @@ public class AdsTest {
         } finally {
             slot("AD_FEED", feed);
             slot("AD_AFTER_CLEANING_VIDEO", reward);
+        }
+    }
+
+    @Test
+    public void adLoadsThatKeepFailingTellTheirListener() throws Exception {
+        // AdvExecute asks the SDK with no code id, so each of its loads fails, as without network.
+        Activity activity = Robolectric.buildActivity(com.renlabex.admodule.ad.test.Test.class).setup().get();
+        AdConfig.initStr(activity, "{\"csjAdvID\":{\"csj_appID\":\"5001234\"}}", false);
+        List<String> done = new ArrayList<>();
+        AdvExecute.create().executeSplashAdv(activity, new FrameLayout(activity), (gold, shown) -> done.add("splash " + gold + " " + shown));
+        AdvExecute.create().executeVideoAdv(activity, (gold, shown) -> done.add("video " + gold + " " + shown));
+        AdvExecute.create().execute(activity, 5, (gold, shown) -> done.add("execute " + gold + " " + shown));
+        for (int i = 0; i < 200 && done.size() < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(Arrays.asList("splash 0 false", "video 0 false", "execute 5 false"), done);
+
+        String draw = slot("AD_DRAW_CLEANING_VIDEO", "cleaning_up_pop");
+        try {
+            List<String> calls = new ArrayList<>();
+            AdManager.INSTANCE.loadDrawFeedVideoAd(activity, (ZXADDrawListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{ZXADDrawListener.class}, (proxy, method, args) -> {
+                        calls.add(method.getName());
+                        return null;
+                    }));
+            assertTrue(new AppHost().waitFor(() -> calls.contains("onError"), 3_000));
+        } finally {
+            slot("AD_DRAW_CLEANING_VIDEO", draw);
         }
     }
 

@@ -94,9 +94,9 @@ public class AdvExecute {
 
             @Override
             public void onFail(int advID) {
-                // Every failure starts a new load with no retry limit, so a splash ad that keeps
-                // failing keeps retrying and the listener is never called.
-                executeSplashAdv(mActivity, mSpContainer,listener);
+                // A failure retries once without looping; if that fails too the listener gets
+                // onComplete(0, false).
+                openCSJKPAdv(mActivity, mSpContainer, 0, false, listener);
             }
         });
     }
@@ -124,9 +124,8 @@ public class AdvExecute {
 
             @Override
             public void onFail(int advID) {
-                // Same unbounded retry as the splash path: the listener is only called after a
-                // load succeeds.
-                executeVideoAdv(mActivity, listener);
+                // Same single retry as the splash path; a second failure reaches the listener.
+                openCSJVideo(mActivity, 0, false, listener);
             }
         });
     }
@@ -156,10 +155,10 @@ public class AdvExecute {
 
             @Override
             public void onFail(int advID) {
-                // With isLoop set, a failure calls execute(), which always routes back into
-                // openCSJVideo with isLoop true, so retries continue until a load succeeds.
+                // With isLoop set, a failure loads once more without looping, so a second
+                // failure reaches the listener.
                 if (isLoop) {
-                    execute(mActivity, gold, listener);
+                    openCSJVideo(mActivity, gold, false, listener);
                 } else {
                     if (listener != null) {
                         listener.onComplete(gold,false);
@@ -179,8 +178,9 @@ public class AdvExecute {
                              final OnCompleteListener listener){
         if (isNull(config)) {
             LogUtils.e("配置文件为空,不加载广告！");
-            // Unlike the video paths, this return skips the listener, so a caller waiting on
-            // onComplete gets no callback when config is null.
+            if (listener != null) {
+                listener.onComplete(gold,false);
+            }
             return;
         }
 
@@ -208,6 +208,9 @@ public class AdvExecute {
                              final OnCompleteListener listener){
         if (isNull(config)) {
             LogUtils.e("配置文件为空,不加载广告！");
+            if (listener != null) {
+                listener.onComplete(gold,false);
+            }
             return;
         }
 
