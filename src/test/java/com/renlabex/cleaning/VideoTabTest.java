@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +31,9 @@ import com.renlabex.video.page.fragment.VideoListPlayFragment;
 import com.renlabex.video.page.model.VideoEntity;
 import com.renlabex.video.page.play.VideoPlayerViewManager;
 import com.renlabex.video.page.play.VideoView;
+import com.renlabex.video.page.widght.ColorArcPEProgressBar;
 import com.renlabex.video.page.widght.DetailProgressView;
+import com.renlabex.video.page.widght.DragView;
 import com.renlabex.work.activity.MainActivity;
 import com.renlabex.work.activity.WebActivity;
 
@@ -233,6 +241,64 @@ public class VideoTabTest {
     }
 
     @Test
+    public void coinRingDrawsInTheColoursAndWidthItIsGivenAndRedrawsAddedProgress() throws Exception {
+        AppHost host = new AppHost();
+        DetailProgressView ring = videoTab(host).getRootView().findViewById(R.id.id_activity_news_details_progress);
+        ColorArcPEProgressBar bar = ring.getProgressBar();
+        bar.setBgProgressClolor(Color.BLUE);
+        bar.setProgressClolor(Color.RED);
+        bar.setStrokeWidth(12f);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        assertEquals(2, shadowOf(canvas).getArcPaintHistoryCount());
+        Paint back = shadowOf(canvas).getDrawnArc(0).paint;
+        Paint arc = shadowOf(canvas).getDrawnArc(1).paint;
+        assertEquals(Color.BLUE, back.getColor());
+        assertEquals(Color.RED, arc.getColor());
+        assertEquals(12f, back.getStrokeWidth(), 0f);
+        assertEquals(12f, arc.getStrokeWidth(), 0f);
+
+        host.waitFor(() -> false, 500);
+        int before = ring.getProgress();
+        shadowOf(bar).clearWasInvalidated();
+        ring.addProgress(5);
+        host.idle();
+        assertEquals(before + 5, ring.getProgress());
+        assertTrue(shadowOf(bar).wasInvalidated());
+    }
+
+    /** The box the ring sits in, on its own: on the page the clickable ring inside it takes the touches. */
+    @Test
+    public void coinRingBoxSnapsToAnEdgeAfterAnUpwardDragAndOnlyATapClicksIt() {
+        AppHost host = new AppHost();
+        RelativeLayout page = new RelativeLayout(host.app);
+        DragView box = new DragView(host.app);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100, 100);
+        params.leftMargin = 200;
+        page.addView(box, params);
+        page.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 320, 470);
+        List<String> clicks = new ArrayList<>();
+        box.setOnClickListener(v -> clicks.add("click"));
+
+        touch(box, MotionEvent.ACTION_DOWN, 250, 300);
+        touch(box, MotionEvent.ACTION_MOVE, 252, 200);
+        touch(box, MotionEvent.ACTION_UP, 252, 200);
+        assertEquals(new ArrayList<String>(), clicks);
+        assertTrue(host.waitFor(() -> params.leftMargin == 320 - 100, 1_000));
+
+        touch(box, MotionEvent.ACTION_DOWN, 260, 200);
+        touch(box, MotionEvent.ACTION_UP, 262, 202);
+        assertEquals(Arrays.asList("click"), clicks);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
     public void rewardScreenPlaysItsOwnVideoNotTheListOne() throws Exception {
         AppHost host = new AppHost();
         videoTab(host);
@@ -303,12 +369,28 @@ public class VideoTabTest {
         return m.find() ? Integer.parseInt(m.group(1)) : -1;
     }
 
-    /** Collects each change announced to the list that reaches past its items. */
+    /** Collects each change announced to the list that reaches past its items, as many as the announcements so far make. */
     static RecyclerView.AdapterDataObserver outOfRange(RecyclerView.Adapter<?> adapter, List<String> out) {
+        int[] rows = {adapter.getItemCount()};
         return new RecyclerView.AdapterDataObserver() {
             @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
             public void onItemRangeChanged(int start, int count) {
-                if (start < 0 || start + count > adapter.getItemCount()) out.add("changed " + start + "+" + count + " of " + adapter.getItemCount());
+                if (start < 0 || start + count > rows[0]) out.add("changed " + start + "+" + count + " of " + rows[0]);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
             }
         };
     }

@@ -78,8 +78,8 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
                     holder.mPraies.text = "${data.likeCount}赞"
                 }
 
-                // Thumbnails load only when images is non-null and non-empty. Nothing clears mImg
-                // otherwise, so a recycled view keeps the previous image.
+                // Thumbnails load only when images is non-null and non-empty. Otherwise mImg is
+                // cleared, so a recycled view does not keep the previous image.
                 if(data?.images?.size ?: 0 >0){
                     //加载图片
                     Glide.with(AppContext.get()).asBitmap().load(data.images!![0])
@@ -87,6 +87,8 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
                             //添加动画
                             .transition(BitmapTransitionOptions.withCrossFade())
                             .into(holder.mImg)
+                }else{
+                    Glide.with(AppContext.get()).clear(holder.mImg)
                 }
                 // The row itself is made unclickable. Only the image and the close button report
                 // clicks, each passing its own view so the listener can tell which one was tapped.

@@ -34,8 +34,8 @@ class VideoListPlayAdapter(private val mActivity: Activity): BaseRecyclerAdapter
             var data = mList[position]
             if(holder?.mImg != null){
                 // For items with images, the first image is drawn blurred (radius 25, sampling 4)
-                // as a backdrop. Without images the bitmap is cleared so a recycled holder does
-                // not show the previous item's picture.
+                // as a backdrop. Without images the pending load is cancelled and the bitmap
+                // cleared, so a recycled holder does not show the previous item's picture.
                 if(data?.images?.size ?: 0 >0){
                     holder.mImg!!.visibility = View.VISIBLE
                     //加载图片
@@ -43,7 +43,7 @@ class VideoListPlayAdapter(private val mActivity: Activity): BaseRecyclerAdapter
                             .transform(BlurTransformation(25,4))
                             .into(holder.mImg!!)
                 }else{
-                    holder.mImg!!.setImageBitmap(null)
+                    Glide.with(AppContext.get()).clear(holder.mImg!!)
                 }
             }
             // Ad entries hide the author, description and video control. mAdLayout is not made

@@ -168,9 +168,9 @@ class VideoListFragment : BaseFragment(), VideoListContract.View, OnRecycleItemC
         // On a refresh of a non-empty list, shows the count banner and releases ad views of the
         // items about to be cleared, so their resources are freed.
         if (isRefresh && (mAdapter == null || mAdapter?.list == null || mAdapter?.list!!.size != 0)) {
-            this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.setRefreshContent("已为您推荐${data.size}条新视频")
+            view?.findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.setRefreshContent("已为您推荐${data.size}条新视频")
             // Keeps the count banner on screen for one second before closing the refresh header.
-            this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.postDelayed({ this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.onRefreshComplete() }, 1000)
+            view?.findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.postDelayed({ view?.findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.onRefreshComplete() }, 1000)
             mAdapter?.list?.forEach {
                 if (it.feed != null) {
                     it.feed?.destroy()
@@ -183,7 +183,7 @@ class VideoListFragment : BaseFragment(), VideoListContract.View, OnRecycleItemC
                 }
             }
         } else {
-            this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.onRefreshComplete()
+            view?.findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.onRefreshComplete()
         }
         // The player's list is updated in the same refresh-or-append manner, so indices sent on
         // click match it.

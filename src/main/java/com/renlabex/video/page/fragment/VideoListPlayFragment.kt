@@ -437,7 +437,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         id_activity_news_details_progress?.setProgressNotInUiThread(0)
         id_activity_news_details_progress?.startAnim(coins)
         isAddProgress = true
-        mCurrentPos = id_activity_news_details_progress.getProgress()
+        mCurrentPos = id_activity_news_details_progress?.getProgress()?:0
         Log.d("VideoListPlayFragment","addCoins")
         RxBus.get().post("update_news_user_info", true)
         id_activity_news_details_progress?.getTypeAwardData("211")
@@ -493,13 +493,18 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         }else{
             mCommentAdapter?.setLoadMore(false)
         }
-        var itemSize = mCommentAdapter?.itemCount?:0
+        // The comments before this page, where a tapped load-more row stood; the row count has
+        // already changed with setLoadMore.
+        var itemSize = mCommentAdapter?.list?.size?:0
         mCommentAdapter?.appendToList(data)
         if(isRefresh){
             mCommentAdapter?.notifyDataSetChanged()
             mCommentListView?.scrollToPosition(0)
         }else{
-            mCommentAdapter?.notifyItemRangeChanged(itemSize-1,(mCommentAdapter?.itemCount?:0)-itemSize+1)
+            // The load-more row that was tapped makes way for the new page and, if any, a new
+            // load-more row.
+            mCommentAdapter?.notifyItemRemoved(itemSize)
+            mCommentAdapter?.notifyItemRangeInserted(itemSize,(mCommentAdapter?.itemCount?:0)-itemSize)
         }
     }
 
@@ -507,7 +512,8 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
         mCommentAdapter?.replaceItem(position,entity)
         // Replies are inserted directly after the comment they belong to, at position + 1.
         mCommentAdapter?.appendToList(data,position+1)
-        mCommentAdapter?.notifyItemRangeChanged(position,(mCommentAdapter?.itemCount?:0)-position)
+        mCommentAdapter?.notifyItemChanged(position)
+        mCommentAdapter?.notifyItemRangeInserted(position+1,data.size)
     }
 
     override fun updataDialogAds(type: Int, coinsEntity: CoinEntity?, result: NewsEntity?) {

@@ -197,9 +197,9 @@ class ShortVideoPlayControlView : RelativeLayout, Animation.AnimationListener, S
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // ACTION_UP re-arms auto-hide and ACTION_DOWN suspends it; other actions leave isTouch
-        // unchanged.
-        if (event?.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL re-arms auto-hide and ACTION_DOWN suspends it; other actions
+        // leave isTouch unchanged.
+        if (event?.getAction() == MotionEvent.ACTION_UP || event?.getAction() == MotionEvent.ACTION_CANCEL) {
             isTouch = false
             hideTimer()
         } else if (event?.getAction() == MotionEvent.ACTION_DOWN) {

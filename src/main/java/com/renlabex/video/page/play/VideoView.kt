@@ -41,6 +41,7 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
     private var mContext: Context? = null
     var mVideoPlayState: VideoPlayState = VideoPlayState.INIT
     private var rowKey: String = ""
+    private var mShowRunnable: Runnable? = null
 
     init {
         init(context, mControlListener)
@@ -104,6 +105,9 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
             mMediaPlayer?.dataSource = mPath
         } catch (e: IOException) {
             e.printStackTrace()
+            // A source that can not be set is a failed load: the player is not prepared.
+            onError(mMediaPlayer, 0, 0)
+            return
         }
         // One Surface is shared by every player this view creates. It is built once per texture
         // and cleared in release().
@@ -232,6 +236,7 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
             mCurrentPosition = 0
             mControlLayout?.setVideoPlayState(false)
             mControlLayout?.setVideoPlaySeekBar(0)
+            removeCallbacks(mShowRunnable)
             visibility = View.INVISIBLE
         }
     }
@@ -346,7 +351,8 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
                 Log.d("onInfo", "videoWith：" + videoWith + "  pWidth：" + pWidth + "   pHeight：" + pHeight + "   " +
                         "videoHeight：" + videoHeight)
                 if (videoWith > pWidth) {
-                    params?.width = videoWith
+                    params?.width = pWidth
+                    params?.height = (videoHeight * (pWidth.toFloat() / videoWith)).toInt()
                 } else if (videoWith < pWidth) {//调整宽度为全屏宽度，再调整高度
                     params?.width = pWidth
                     // Height scales by the same factor as the width, e.g. 360x640 on a 1080 wide
@@ -366,13 +372,14 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
                 layoutParams = rlParams
             }
             mVideoPlayListener?.onVideoStart()
-            // The view is shown 300 ms after the first frame. stop() hides it, and until this runs
-            // it stays hidden while the layout change settles.
-            postDelayed(object : Runnable {
+            // The view is shown 300 ms after the first frame. stop() hides it and drops this if
+            // still pending; until this runs it stays hidden while the layout change settles.
+            mShowRunnable = object : Runnable {
                 override fun run() {
                     visibility = View.VISIBLE
                 }
-            }, 300)
+            }
+            postDelayed(mShowRunnable, 300)
         } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {//缓冲开始
             // If buffering starts while paused the state stays PAUSING. From any other state it
             // counts as PLAYING, so the control shows the playing icon during the stall.

@@ -37,6 +37,7 @@ class ColorArcPEProgressBar : View {
         progressColor = array.getColor(R.styleable.CustomCircleProgressBar_ringColor, Color.parseColor("#33CCFF"))
         bgProgressColor = array.getColor(R.styleable.CustomCircleProgressBar_ringBgColor, Color.parseColor("#E9F9FF"))
         progress = array.getInt(R.styleable.CustomCircleProgressBar_progress, 0)
+        array.recycle()
         init()
     }
 
@@ -70,11 +71,8 @@ class ColorArcPEProgressBar : View {
         mPaint?.strokeCap = Paint.Cap.ROUND
         mPaint?.isAntiAlias = true
         mPaint?.isDither = true
-        // Stroke width is copied into the paint only here, so setStrokeWidth later moves the arc
-        // bounds but not the drawn line width.
+        // setStrokeWidth and the colour setters update the paints later.
         mPaint?.strokeWidth = mCircleLineStrokeWidth
-        // Colour is copied only here, so the colour setters store a new value but the paint keeps
-        // the old one.
         mPaint?.color = progressColor
     }
 
@@ -126,6 +124,8 @@ class ColorArcPEProgressBar : View {
 
     fun setStrokeWidth(mCircleLineStrokeWidth: Float) {
         this.mCircleLineStrokeWidth = mCircleLineStrokeWidth
+        mPaint?.strokeWidth = mCircleLineStrokeWidth
+        mBackPaint?.strokeWidth = mCircleLineStrokeWidth
         invalidate()
     }
 
@@ -139,11 +139,13 @@ class ColorArcPEProgressBar : View {
 
     fun setBgProgressClolor(bgColor: Int) {
         this.bgProgressColor = bgColor
+        mBackPaint?.color = bgColor
         this.postInvalidate()
     }
 
     fun setProgressClolor(color: Int) {
         this.progressColor = color
+        mPaint?.color = color
         this.postInvalidate()
     }
 }

@@ -102,10 +102,9 @@ class DetailProgressView : RelativeLayout {
     }
 
     fun addProgress(pro: Int) {
-        // Adds to the current value but, unlike setProgress, does not redraw; the change shows
-        // only at the next invalidation.
+        // Adds to the current value and redraws, as setProgress does.
         val progress = if (progressBar != null) progressBar?.progress else 0
-        progressBar?.progress = progress!!.plus(pro)
+        progressBar?.addProgress(progress!!.plus(pro))
     }
 
     /**

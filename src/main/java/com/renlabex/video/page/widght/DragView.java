@@ -31,6 +31,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
     private boolean isMoved = false;
     private int left, top;//定位
     private int startX;//第一次按的x坐标
+    private int startY;//第一次按的y坐标
     private int endX;//最后一次按的x坐标
     private RelativeLayout.LayoutParams layoutParams;
 
@@ -142,7 +143,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Reached only when onTouch returns false, which happens for an ACTION_UP with less than
-        // 6px horizontal travel.
+        // 6px travel across and down.
         if (listener != null) {
             listener.onClick(this);
         }
@@ -156,6 +157,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
                 startX = lastX;
+                startY = lastY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 isMoved = true;
@@ -210,9 +212,8 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
                     }
                 }
                 endX = (int) event.getRawX();
-                // Checks only x travel: a vertical drag with under 6px of horizontal drift is
-                // still treated as a click.
-                if(Math.abs(startX - endX)<6){
+                // Under 6px of travel both across and down counts as a click.
+                if(Math.abs(startX - endX)<6 && Math.abs(startY - (int) event.getRawY())<6){
                     return false;//位移很小视为点击，交由onTouchEvent处理
                 }
                 // Snaps to whichever side holds the view's centre, e.g. screenWidth 1080, width

@@ -44,9 +44,11 @@ public class PtrRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected boolean isReadyForPullEnd() {
-        // Requires at least one child and an adapter; with no children getChildAt returns null and
-        // the getBottom call throws.
+        // An empty list can always be pulled from the end, as from the top.
         RecyclerView baseList = getRefreshList();
+        if (baseList.getChildCount() <= 0) {
+            return true;
+        }
         //条目刚好填满，当前正在显示最后一条item
         if (
                 (baseList.getChildLayoutPosition(baseList.getChildAt(baseList.getChildCount() - 1))
