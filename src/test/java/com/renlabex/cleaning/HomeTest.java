@@ -106,6 +106,23 @@ public class HomeTest {
         }
     }
 
+    @Test
+    public void mainClosedOrRecreatedWhileTheStorageBarCountsUp() throws Exception {
+        AppHost host = new AppHost();
+        Activity main = host.main();
+        Thread.sleep(100); // the bar's timer queues its ticks meanwhile
+        main.finish();
+        host.follow();
+        host.idle();
+        assertTrue(shadowOf(host.app).getBoundServiceConnections().isEmpty());
+        main = host.main();
+        Thread.sleep(100);
+        main.recreate();
+        host.idle();
+        Activity recreated = host.top();
+        assertTrue(host.waitFor(() -> scanned(recreated), 20_000));
+    }
+
     private static final int[] CARDS = {R.id.id_fragment_home_download_file, R.id.id_fragment_home_wechat, R.id.id_fragment_home_qq,
             R.id.id_fragment_home_big_file, R.id.id_fragment_home_image, R.id.id_fragment_home_music, R.id.id_fragment_home_file,
             R.id.id_fragment_home_video, R.id.id_fragment_home_apk};

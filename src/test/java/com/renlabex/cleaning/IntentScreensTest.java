@@ -116,6 +116,7 @@ public class IntentScreensTest {
     public void webActivityBridgeOpensWechatAndBackCloses() throws Exception {
         AppHost host = new AppHost();
         Activity web = host.start(new Intent(host.app, WebActivity.class));
+        assertTrue(((WebView) web.findViewById(R.id.id_webview)).getSettings().getJavaScriptEnabled());
         Object bridge = shadowOf((WebView) web.findViewById(R.id.id_webview)).getJavascriptInterface("android");
         Method getWechatApi = bridge.getClass().getMethod("getWechatApi");
         getWechatApi.invoke(bridge);

@@ -60,8 +60,7 @@ public class MeTest {
     public void recreatedMainKeepsMeTab() throws Exception {
         AppHost host = new AppHost();
         Activity before = openMe(host);
-        assertTrue(host.waitFor(() -> HomeTest.scanned(before), 20_000));
-        host.waitFor(() -> false, 500); // the storage bar's timer stops on its next tick
+        Thread.sleep(100); // Home's storage bar and scans queue their updates meanwhile
         before.recreate();
         host.idle();
         Activity main = host.top();
@@ -69,5 +68,9 @@ public class MeTest {
         List<String> texts = AppHost.texts(main.getWindow().getDecorView());
         assertTrue(texts.contains("累计清理"));
         assertFalse(texts.contains("手机很干净") || texts.contains("立即清理") || texts.contains("扫描中"));
+        main.<ViewGroup>findViewById(R.id.id_main_navigation).getChildAt(0).performClick();
+        host.idle();
+        texts = AppHost.texts(main.getWindow().getDecorView());
+        assertTrue(texts.contains("软件卸载") && !texts.contains("累计清理"));
     }
 }

@@ -70,11 +70,13 @@ class ApplicationListActivity : BaseActivity(),
     private fun updateData() {
         object : Thread() {
             override fun run() {
-                // The placeholder at index 0 is the adapter's header row; the apps follow it.
-                mList.clear()
-                mList.add(0, AppInfo())
+                // The placeholder at index 0 is the adapter's header row; the apps follow it. The
+                // list is built apart and then swapped in, so taps never index a list being filled.
+                val list = ArrayList<AppInfo>()
+                list.add(0, AppInfo())
                 // The handler reads mList after the message arrives.
-                mList.addAll(ApplicationUtils.getAppList(this@ApplicationListActivity))
+                list.addAll(ApplicationUtils.getAppList(this@ApplicationListActivity))
+                mList = list
                 handler.sendEmptyMessage(0)
             }
         }.start()
@@ -95,7 +97,6 @@ class ApplicationListActivity : BaseActivity(),
         if (requestCode === REQUEST_CODE_UNINSTALL) {
             updateData()
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onClick(v: View?) {

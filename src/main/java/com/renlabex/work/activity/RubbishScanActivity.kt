@@ -21,6 +21,7 @@ import java.util.Random
 class RubbishScanActivity : BaseActivity(){
     private var size:Float?=0F
     private val handler = Handler()
+    private val animators = ArrayList<AnimatorSet>()
 
     override fun layoutID(): Int {
        return R.layout.activity_scan_rubbish
@@ -60,7 +61,7 @@ class RubbishScanActivity : BaseActivity(){
     //图标旋转动画
     fun startAnim(viewId:View){
         // Each call starts its own endlessly repeating one-and-a-half-second turn on the given
-        // view.
+        // view, kept so that onDestroy can stop it.
         val rotation = ObjectAnimator.ofFloat(viewId, "rotation", 0f, 360f)
         rotation.duration = 1500
         rotation.interpolator = LinearInterpolator()//均速
@@ -69,6 +70,7 @@ class RubbishScanActivity : BaseActivity(){
         animatorSet.play(rotation)
         animatorSet.startDelay = 0
         animatorSet.start()
+        animators.add(animatorSet)
     }
 
     //模拟扫描过程显示
@@ -125,9 +127,11 @@ class RubbishScanActivity : BaseActivity(){
         })
     }
 
-    // Closing the screen drops the pending scan steps, so a closed scan opens no result screen.
+    // Closing the screen drops the pending scan steps, so a closed scan opens no result screen,
+    // and stops the turning icons.
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        animators.forEach { it.cancel() }
         super.onDestroy()
     }
 

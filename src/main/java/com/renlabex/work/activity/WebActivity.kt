@@ -27,6 +27,7 @@ class WebActivity : BaseActivity() {
         // Page scripts reach mJavaInterFace under the name "android"; only methods marked
         // @JavascriptInterface can be called.
         findViewById<WebView>(R.id.id_webview).addJavascriptInterface(mJavaInterFace, "android")
+        findViewById<WebView>(R.id.id_webview).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.id_webview).settings.useWideViewPort = true
         findViewById<WebView>(R.id.id_webview).settings.loadWithOverviewMode = true
         findViewById<ImageView>(R.id.id_activity_toolbar_back).setOnClickListener{

@@ -102,9 +102,10 @@ class FragmentHomeFileAdapter(
                         )
                         .into(holder.id_item_home_icon)
                 }
-                // Rows below 3 never touch id_item_file_total_number, so a recycled holder that
-                // showed the badge at row 3 can keep showing it here.
+                // Each branch sets both overlays, so a recycled holder never carries a badge or
+                // play icon over from another row.
                 if (position < 3) {
+                    holder.id_item_file_total_number.visibility = View.GONE
                     // The play overlay shows only for type 4 within the first three rows.
                     if (data.type == 4) {
                         holder.id_item_home_icon_play.visibility = View.VISIBLE
@@ -112,14 +113,13 @@ class FragmentHomeFileAdapter(
                         holder.id_item_home_icon_play.visibility = View.GONE
                     }
                 } else if (position == 3) {
+                    holder.id_item_home_icon_play.visibility = View.GONE
                     // The fourth item shows how many files remain beyond the first four
                     if (totalNumber > 4) {
                         // Example: totalNumber 10 shows "+6"; 4 or fewer hides the badge.
                         holder.id_item_file_total_number.text = "+${totalNumber - 4}"
                         holder.id_item_file_total_number.visibility = View.VISIBLE
                     } else {
-                        // Row 3 never sets id_item_home_icon_play, so its visibility is whatever
-                        // the recycled holder last had.
                         holder.id_item_file_total_number.visibility = View.GONE
                     }
                 } else {

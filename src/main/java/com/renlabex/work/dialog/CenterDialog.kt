@@ -71,6 +71,7 @@ object CenterDialog {
         val cancelTxt = headView.findViewById(R.id.cancel_button) as TextView
         cancelTxt.setOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: android.view.View) {
+                setHeadDialog.dismiss()
                 activity.finish()
             }
         })

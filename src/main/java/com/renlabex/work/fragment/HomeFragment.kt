@@ -187,14 +187,18 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store) as TextView).text =
             StorageUtil.convertStorage(useNormalMemory) + " / " + StorageUtil.convertStorage(totalNormalMemory)
         (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress = 0
+        (requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_percentage) as TextView).text = "0％"
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 activity?.runOnUiThread(object : Runnable {
                     override fun run() {
+                        // A tick queued before the view went finds no view and does nothing.
+                        if (view == null) return
                         // Each tick advances the bar by 1 until it reaches percentStore, so at 20
                         // ms per tick a 63% disk takes about 63 × 20 ms ≈ 1.3 s after the initial
-                        // 50 ms delay; the timer cancels itself only from this branch.
+                        // 50 ms delay; the timer cancels itself from this branch, or when the view
+                        // is destroyed.
                         if ((requireView().findViewById<View>(R.id.id_fragment_home_sdcard_store_progressBar) as ProgressBar).progress >= percentStore) {
                             timer!!.cancel()
                         } else {
@@ -207,6 +211,14 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
                 })
             }
         }, 50, 20)
+    }
+
+    override fun onDestroyView() {
+        // The count-up and the service binding end with the view that init started them for.
+        timer?.cancel()
+        mCleanerService?.setOnActionListener(null)
+        activity?.unbindService(mServiceConnection)
+        super.onDestroyView()
     }
 
     /**

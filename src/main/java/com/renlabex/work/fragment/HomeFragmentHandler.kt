@@ -22,7 +22,7 @@ import com.renlabex.work.utils.SdcardScanUtils
  * videos and 9 APKs. The no-argument Handler constructor binds to the looper of the thread that
  * creates it, so the handler must be created on the main thread for these view updates to be
  * legal. Every branch calls requireView(), which throws IllegalStateException once the fragment's
- * view is destroyed. Messages must therefore not be delivered after the fragment's view is gone.
+ * view is destroyed, so a message that arrives after the view is gone is dropped.
  */
 class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
     /**
@@ -30,6 +30,7 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
      * sent. A card shows whatever the scan holds at that moment. Codes outside 0..9 are ignored.
      */
     override fun handleMessage(msg: Message) {
+        if (fragment.view == null) return
         when (msg.what) {
             0 -> {
                 // The clean button is enabled and restyled only when cached junk exists. Otherwise

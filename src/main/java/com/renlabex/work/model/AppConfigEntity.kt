@@ -21,7 +21,7 @@ class AppConfigEntity : Serializable {
     var md5: String? = ""//拨号配置下载地址md5
 
     //h5页面链接地址
-    class WebUrl {
+    class WebUrl : Serializable {
         var task_hall: String? = ""//任务大厅
         var share_ad_desc: String? = ""//分享领流量规则说明
         var about: String? = ""//关于
@@ -43,10 +43,10 @@ class AppConfigEntity : Serializable {
     }
 
     /**
-     * Config is not Serializable although AppConfigEntity is, so Java-serializing a config with
-     * global_config set fails with NotSerializableException.
+     * Serializable like AppConfigEntity, as is every type it holds, so a config with global_config
+     * set can be Java-serialized, e.g. into an Intent or Bundle.
      */
-    class Config {
+    class Config : Serializable {
         var activity_popup: ActivityEntity? = null//首页活动初始化数据（重要）
         var ad_sdk_cfg: AdSdkCfg? = null //广告SDK配置（重要）
         var check: SecCheckEntity? = null//VPN秒验数据
@@ -69,7 +69,7 @@ class AppConfigEntity : Serializable {
     }
 
     //第三方插件
-    class SdkCfg {
+    class SdkCfg : Serializable {
         var bugly: Value? = null
         var dftt: Value? = null
         var mipush: Value? = null
@@ -80,7 +80,7 @@ class AppConfigEntity : Serializable {
 
 
     //内层SDK配置（百度、头条)
-    class AdSdkCfg {
+    class AdSdkCfg : Serializable {
         var baidu: Value? = null
         /**
          * Only the jrtt entry has its own nested SlotCfg; baidu carries a single flat Value.
@@ -89,7 +89,7 @@ class AppConfigEntity : Serializable {
     }
 
     //头条SDK配置
-    class ByteDance {
+    class ByteDance : Serializable {
         var slot_cfg: SlotCfg? = null
         var app_id: String? = ""
         var ad_id: String? = ""
@@ -97,7 +97,7 @@ class AppConfigEntity : Serializable {
     }
 
     //广告配置及第三方SDK配置等
-    class SlotCfg {
+    class SlotCfg : Serializable {
         var ddz: Value? = null//评论赚广告
         var feed: Value? = null//feed流原生广告
         var help_center: Value? = null//帮助中心
@@ -124,7 +124,7 @@ class AppConfigEntity : Serializable {
     }
 
     //第三方SDK Value
-    class Value {
+    class Value : Serializable {
         var ad_id: String? = ""
         var app_id: String? = ""
         var key: String? = ""

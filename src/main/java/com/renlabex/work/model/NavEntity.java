@@ -1,9 +1,11 @@
 package com.renlabex.work.model;
 
+import java.io.Serializable;
+
 /**
  * The constants are the values id takes to pick a tab type.
  */
-public class NavEntity {
+public class NavEntity implements Serializable {
     public static final int NEWS = 1;
     public static final int TASK= 2;
     public static final int VIDEO=3;

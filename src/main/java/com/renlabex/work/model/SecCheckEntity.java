@@ -1,9 +1,11 @@
 package com.renlabex.work.model;
 
+import java.io.Serializable;
+
 /**
  * Keys default to empty so readers never get null when they are absent.
  */
-public class SecCheckEntity {
+public class SecCheckEntity implements Serializable {
     public String de;
 
     public String md5;
