@@ -25,9 +25,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionContract.Presenter {
+class UpdateVersionPresenter(private val mView: UpdateVersionContract.View) : UpdateVersionContract.Presenter {
 
-    private lateinit var mView: UpdateVersionContract.View
     private var mUrl = ""
     private var disposable: Disposable? = null
     private var downloadId: Long = 0 // 下載的ID
@@ -35,7 +34,6 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
     private var scheduledExecutorService: ScheduledExecutorService? = null
 
     init {
-        this.mView = mView
         downloadManager = AppContext.get().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 
@@ -61,11 +59,11 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
         request.setDestinationInExternalFilesDir(AppContext.get(), Environment.DIRECTORY_DOWNLOADS,
                 "com.renlabex.cleaning.apk")
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             request.setRequiresDeviceIdle(false)
             request.setRequiresCharging(false)
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner()
         }
         request.setTitle("com.renlabex.cleaning")
@@ -94,22 +92,22 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
                                 if (dataBean.type == 1) {
                                     // 强制更新
                                     SettingPreference.setCancelUpdateDate(AppContext.get(), "")
-                                    mView?.showMandatoryUpdateDialog(dataBean.title ?: "", dataBean.description ?: "")
+                                    mView.showMandatoryUpdateDialog(dataBean.title ?: "", dataBean.description ?: "")
                                 } else {
-                                    mView?.showNonMandatoryUpdateDialog(dataBean.title ?: "", dataBean.description ?: "")
+                                    mView.showNonMandatoryUpdateDialog(dataBean.title ?: "", dataBean.description ?: "")
                                 }
                                 mUrl = dataBean.getDl_url() ?: ""
                             } else {
-                                mView?.onNoUpdate()
+                                mView.onNoUpdate()
                             }
                         } else {
-                            mView?.onNoUpdate()
+                            mView.onNoUpdate()
                         }
 
                     }
 
                     public override fun onFailure(e: Throwable, code: String, errorMsg: String) {
-                        mView?.onNoUpdate()
+                        mView.onNoUpdate()
                     }
 
 
@@ -121,22 +119,22 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
     private val command = Runnable {
         val bytesAndStatus = getBytesAndStatus(downloadId)
         val progress = if (bytesAndStatus[1] > 0) bytesAndStatus[0].toLong() * 100 / bytesAndStatus[1] else 0L
-        mView?.onDownloadProgress(100, progress)
+        mView.onDownloadProgress(100, progress)
         Log.d(TAG, "progress:$progress DownloadManager:${bytesAndStatus[2]}")
         if (bytesAndStatus[2] == DownloadManager.STATUS_SUCCESSFUL) {
             //下载成功
-            mView?.onDownloadSucDialog("$downloadId")
-            mView?.onDownloadComplete("$downloadId")
+            mView.onDownloadSucDialog("$downloadId")
+            mView.onDownloadComplete("$downloadId")
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         } else if (bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
-            MainLooper.get()?.post { mView?.onDownloadError() }
+            MainLooper.get()?.post { mView.onDownloadError() }
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         } else if (100L == progress) {
             //下载成功
-            mView?.onDownloadSucDialog("$downloadId")
-            mView?.onDownloadComplete("$downloadId")
+            mView.onDownloadSucDialog("$downloadId")
+            mView.onDownloadComplete("$downloadId")
             scheduledExecutorService?.shutdown()
             scheduledExecutorService = null
         }
@@ -167,11 +165,8 @@ class UpdateVersionPresenter(mView: UpdateVersionContract.View) : UpdateVersionC
     }
 
     private fun dispose() {
-        if (disposable != null) {
-            val b = disposable?.isDisposed ?: throw NullPointerException()
-            if (!b) {
-                disposable?.dispose()
-            }
+        if (disposable?.isDisposed == false) {
+            disposable?.dispose()
         }
     }
 
