@@ -2,10 +2,7 @@ package com.renlabex.cms.ad.upload.model
 
 import java.io.Serializable
 
-/**
- * The constructor argument st is stored in ts, so callers pass the timestamp there.
- */
-class ReportAd( event: String,  slot_id: String,  sid: String,  type: Int,  st: String) : Serializable {
+class ReportAd( event: String,  slot_id: String,  sid: String,  type: Int,  ts: String) : Serializable {
 
     /**
      * 上报事件类型，如点击事件，上报
@@ -43,7 +40,7 @@ class ReportAd( event: String,  slot_id: String,  sid: String,  type: Int,  st: 
         this.slot_id = slot_id
         this.sid = sid
         this.type = type
-        this.ts = st
+        this.ts = ts
     }
 
 
