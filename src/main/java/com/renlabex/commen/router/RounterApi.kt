@@ -86,14 +86,10 @@ interface RounterApi {
             @RounterParam(value = "cChannel") cChannel: String,
             @RounterParam(value = "jumpTag") jumpTag: String): Intent
 
-    /**
-     * The Kotlin names do not match the keys. The value passed as url is sent as "CChannel",
-     * albumId as "pid", and id as "albumId".
-     */
     @RounterUri(value = "clearing://starlist")
-    fun getIntentActivityStarList(@RounterParam(value = "CChannel") url: String,
-                                  @RounterParam(value = "pid") albumId: String,
-                                  @RounterParam(value = "albumId") id: String,
+    fun getIntentActivityStarList(@RounterParam(value = "CChannel") cChannel: String,
+                                  @RounterParam(value = "pid") pid: String,
+                                  @RounterParam(value = "albumId") albumId: String,
                                   @RounterParam(value = "name") name: String
     ): Intent
 
@@ -106,9 +102,9 @@ interface RounterApi {
      */
     @RounterUri(value = "clearing://gather")
     fun getIntentActivityGather(
-            @RounterParam(value = "CChannel") url: String,
-            @RounterParam(value = "pid") albumId: String,
-            @RounterParam(value = "albumId") id: String,
+            @RounterParam(value = "CChannel") cChannel: String,
+            @RounterParam(value = "pid") pid: String,
+            @RounterParam(value = "albumId") albumId: String,
             @RounterParam(value = "description") description: String,
             @RounterParam(value = "area") area: String,
             @RounterParam(value = "tvYear") tvYear: String,

@@ -26,11 +26,11 @@ public class JumpUtils {
     }
 
     //h5跳转
-    public static void h5Jump(String url, String title) {
+    public static void h5Jump(String title, String url) {
         try {
             // The web Intent comes from the RounterApi router. If the router yields nothing, the
             // next line throws and the catch below shows the toast.
-            Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(url, title);
+            Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(title, url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intent);
         } catch (Exception e) {
@@ -38,25 +38,25 @@ public class JumpUtils {
         }
     }
 
-    public static void gatherJump(String result, String pubAssignId, String title, String station, String pubFanListL, String pubFanListR, String pubFanListM, String pubFanList, String pubName, String opeRat, boolean isgiven, String isgivenPrice, String isgivenConfig) {
+    public static void gatherJump(String cChannel, String pid, String albumId, String description, String area, String tvYear, String score, String contentType, String name, String image, boolean topVisibleFlag, String availableMediaNum, String playCnt) {
         //聚星歌手
         try {
             // Passes all thirteen arguments straight through to the router in this order; the
             // order must match getIntentActivityGather.
             Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityGather(
-                    result,
-                    pubAssignId,
-                    title,
-                    station,
-                    pubFanListL,
-                    pubFanListR,
-                    pubFanListM,
-                    pubFanList,
-                    pubName,
-                    opeRat,
-                    isgiven,
-                    isgivenPrice,
-                    isgivenConfig
+                    cChannel,
+                    pid,
+                    albumId,
+                    description,
+                    area,
+                    tvYear,
+                    score,
+                    contentType,
+                    name,
+                    image,
+                    topVisibleFlag,
+                    availableMediaNum,
+                    playCnt
             );
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intent);
@@ -65,13 +65,13 @@ public class JumpUtils {
         }
     }
 
-    public static void starlistJump(String datetiem, String listId, String title, String listDrawUrl) {
+    public static void starlistJump(String cChannel, String pid, String albumId, String name) {
         try {
             Intent intent = RounterBus.getRounter(RounterApi.class).getIntentActivityStarList(
-                    datetiem,
-                    listId,
-                    title,
-                    listDrawUrl
+                    cChannel,
+                    pid,
+                    albumId,
+                    name
             );
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intent);
