@@ -328,13 +328,13 @@ object PhoneUtils {
     fun getMac(context: Context): String? {
         // Tries the sources in order for the running API level. The first non-empty result wins,
         // and the last source's result is returned as is.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LogUtils.e("=====", "6.0以下")
             return getLocalMacAddressFromWifiInfo(context)
-        } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LogUtils.e("=====", "6.0以上7.0以下")
             return getMacAddress(context)
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogUtils.e("=====", "7.0以上")
             if (!TextUtils.isEmpty(getMacAddress(context))) {
                 LogUtils.e("=====", "7.0以上1")
@@ -445,7 +445,7 @@ object PhoneUtils {
      * 读取wlan0/eth0的MAC地址
      */
     fun getMacAddress(context: Context): String {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val result = getMacAddress0(context)
             if (!TextUtils.isEmpty(result)) {
                 return result
