@@ -215,7 +215,7 @@ public class UmengShareUtils {
         if ((shareType == UmengShareUtils.NEWS_SHARE) && !TextUtils.isEmpty(UserCacheUtils.getMiniProgramImageUrl())) {
             shareAction.withMedia(new UMImage(activity, img))
                     .setCallback(callback).share();
-        } else if ((shareType == 2) && !TextUtils.isEmpty(UserCacheUtils.getInviteImageUrl())) {
+        } else if ((shareType == INVITE_SHARE) && !TextUtils.isEmpty(UserCacheUtils.getInviteImageUrl())) {
             shareAction.withMedia(new UMImage(activity, UserCacheUtils.getInviteImageUrl()))
                     .setCallback(callback).share();
         } else {
@@ -258,13 +258,13 @@ public class UmengShareUtils {
 
     /**
      * Shared listener for the eight-argument toShare. Success and cancel are handled the same for
-     * type-2 shares, apart from the WeChat exclusion in onCancel.
+     * invite shares, apart from the WeChat exclusion in onCancel.
      */
     public static UmengShareCallback callback = new UmengShareCallback() {
 
         @Override
         public void onSuccess(SHARE_MEDIA share_media) {
-            if (mShareType == 2) {
+            if (mShareType == INVITE_SHARE) {
                 saveTask();
             }
         }
@@ -278,7 +278,7 @@ public class UmengShareUtils {
         public void onCancel() {
             //朋友圈和微信分享取消时不保存任务
             if (TextUtils.equals(type, "4") || TextUtils.equals(type, "7")) return;
-            if (mShareType == 2) {
+            if (mShareType == INVITE_SHARE) {
                 saveTask();
             }
         }
