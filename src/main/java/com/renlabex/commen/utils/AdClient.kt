@@ -36,7 +36,7 @@ object AdClient {
                 @Throws(IOException::class)
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
-                    val host = request.url().host().toString()
+                    val host = request.url().host()
                     val response: Response
                     // Hosts are matched with contains, so any host that includes one of these
                     // names, subdomains included, gets the device parameters.
@@ -60,7 +60,7 @@ object AdClient {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
                     val newRequest = request.newBuilder()
-                    val host = request.url().host().toString()
+                    val host = request.url().host()
                     // Both branches are empty, so this interceptor passes every request on
                     // unchanged.
                     if (host.contains("appnews.example")) {

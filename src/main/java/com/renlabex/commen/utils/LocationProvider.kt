@@ -40,14 +40,14 @@ class LocationProvider private constructor(context: Context) : AMapLocationListe
     }
 
     fun startLocation(){
-        mlocationClient?.startLocation()
+        mlocationClient.startLocation()
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (amapLocation != null) {
             // Error code 0 means success. Only then are the shared Constant.Param fields
             // overwritten, so a failure keeps the previous location.
-            if (amapLocation!!.errorCode == 0) {
+            if (amapLocation.errorCode == 0) {
                 //定位成功，保存定位结果
                 Constant.Param.locationType = amapLocation.locationType.toString()
                 Constant.Param.lat = amapLocation.getLatitude().toString()
@@ -61,7 +61,7 @@ class LocationProvider private constructor(context: Context) : AMapLocationListe
                 LogUtils.d("glc", "Param.city:  " + Constant.Param.city)
                 // This stop is repeated unconditionally below, so a success stops the client
                 // twice.
-                mlocationClient!!.stopLocation()
+                mlocationClient.stopLocation()
             } else {
                 //定位失败时，输出错误码和错误信息
                 LogUtils.e("AmapError", "location Error, ErrCode:"
@@ -69,9 +69,9 @@ class LocationProvider private constructor(context: Context) : AMapLocationListe
                         + amapLocation.errorInfo)
             }
             //停止定位
-            mlocationClient!!.stopLocation()
+            mlocationClient.stopLocation()
             //销毁定位客户端
-            mlocationClient!!.onDestroy()
+            mlocationClient.onDestroy()
             instance = null
         }
     }

@@ -716,7 +716,7 @@ object PhoneUtils {
         val wifiManager = context
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiinfo: WifiInfo = wifiManager.connectionInfo
-        return wifiinfo?.bssid ?: ""
+        return wifiinfo.bssid ?: ""
     }
 
     /**

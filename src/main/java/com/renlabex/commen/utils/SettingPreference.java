@@ -142,7 +142,7 @@ public class SettingPreference {
         UserInfo info = null;
         // Empty or missing data yields null without calling Utils.str2Obj.
         if (!TextUtils.isEmpty(writeStr)) {
-            info = (UserInfo) Utils.str2Obj(writeStr, UserInfo.class);
+            info = Utils.str2Obj(writeStr, UserInfo.class);
         }
         return info;
     }
@@ -328,7 +328,7 @@ public class SettingPreference {
         NewsEntity ad = null;
         // Only non-empty stored text is deserialized. Otherwise the result is null.
         if (!TextUtils.isEmpty(writeStr)) {
-            ad = (NewsEntity) Utils.str2Obj(writeStr, NewsEntity.class);
+            ad = Utils.str2Obj(writeStr, NewsEntity.class);
         }
         return ad;
     }

@@ -84,7 +84,6 @@ public class BottomNavigationHelper {
             if (tab.mId != 13) {
                 tab.setNavigationIcon(mode);
             }
-            int mId = tab.mId;
         }
     }
 

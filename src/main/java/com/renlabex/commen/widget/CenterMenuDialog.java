@@ -35,8 +35,6 @@ public class CenterMenuDialog extends PopupWindow {
         this.setFocusable(false);
         // 设置弹出窗体动画效果
         this.setAnimationStyle(anim);
-        // 实例化一个半透明黑色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(new ColorDrawable());
         // 布置点击窗体外是否可关闭窗体
@@ -60,8 +58,6 @@ public class CenterMenuDialog extends PopupWindow {
         this.setFocusable(true);
         // 设置弹出窗体动画效果
         this.setAnimationStyle(anim);
-        // 实例化一个半透明黑色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(new ColorDrawable());
         // 布置点击窗体外是否可关闭窗体
@@ -92,8 +88,6 @@ public class CenterMenuDialog extends PopupWindow {
         this.setFocusable(false);
         // 设置弹出窗体动画效果
         this.setAnimationStyle(menuWindowAnim);
-        // 实例化一个半透明黑色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(new ColorDrawable());
         // 布置点击窗体外是否可关闭窗体

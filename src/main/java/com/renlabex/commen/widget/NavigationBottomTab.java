@@ -62,11 +62,9 @@ public class NavigationBottomTab extends RelativeLayout {
         super(context);
         this.mContext = context;
         this.mTitle = mTitle;
-        Drawable icon = DrawableCompat.wrap(mCompactIcon);
-        this.mCompactIcon = icon;
+        this.mCompactIcon = DrawableCompat.wrap(mCompactIcon);
 
-        Drawable selectIcon = DrawableCompat.wrap(mCompactSelectIcon);
-        this.mCompactSelectIcon = selectIcon;
+        this.mCompactSelectIcon = DrawableCompat.wrap(mCompactSelectIcon);
 
         this.mId = id;
 
@@ -90,12 +88,12 @@ public class NavigationBottomTab extends RelativeLayout {
         this.setLayoutParams(containerParams);
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_navigation_bottom_tab, this, false);
-        this.iconView = (ImageView) contentView.findViewById(R.id.id_navigation_tab_icon);
-        this.dropView = (ImageView) contentView.findViewById(R.id.id_item_bottom_tab_drop);
+        this.iconView = contentView.findViewById(R.id.id_navigation_tab_icon);
+        this.dropView = contentView.findViewById(R.id.id_item_bottom_tab_drop);
         //黑块的显隐
         this.dropView.setVisibility(mIsShowDrop == false ? GONE : VISIBLE);
 
-        this.labelView = (TextView) contentView.findViewById(R.id.id_item_bottom_tab_text);
+        this.labelView = contentView.findViewById(R.id.id_item_bottom_tab_text);
         //default status
         this.labelView.setText(mTitle);
         // unSelect runs before the tab is attached, so every tab starts in its unselected icon and
