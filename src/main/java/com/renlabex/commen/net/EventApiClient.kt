@@ -46,9 +46,9 @@ object EventApiClient {
      */
     private  val headInterceptor = Interceptor {
 
-        val ubdate = it.request().newBuilder()
-        ubdate.addHeader("aid", SettingPreference.getAndroidId())
-        val request = ubdate.build()
+        val requestBuilder = it.request().newBuilder()
+        requestBuilder.addHeader("aid", SettingPreference.getAndroidId())
+        val request = requestBuilder.build()
         it.proceed(request)
     }
 
@@ -84,7 +84,7 @@ object EventApiClient {
     /**
      * The service proxy is created on first use and then reused.
      */
-    val cfgApi: ITaskInfoApi by lazy {
+    val eventApi: ITaskInfoApi by lazy {
         retrofit.create(ITaskInfoApi::class.java)
     }
 

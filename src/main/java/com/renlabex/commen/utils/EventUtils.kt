@@ -244,7 +244,7 @@ object EventUtils {
         Log.d("EventUtils", str)
         // The encrypted string, not the plain JSON, is the request body, posted under the fixed
         // module name; errors are swallowed, so a failed upload never reaches the caller.
-        EventApiClient.cfgApi.requestEvent(MODEL_BEHAVIOR, str)
+        EventApiClient.eventApi.requestEvent(MODEL_BEHAVIOR, str)
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<Any> {
                 override fun onComplete() {
@@ -311,7 +311,7 @@ object EventUtils {
         LogUtils.d("EventUtils", str)
         // The request is only subscribed here, with its work on the io scheduler, so the call
         // returns before the upload finishes; onError is empty, so a failure is dropped silently.
-        EventApiClient.cfgApi.requestEvent(module, str)
+        EventApiClient.eventApi.requestEvent(module, str)
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<Any> {
                 override fun onComplete() {

@@ -162,19 +162,19 @@ object FileUtils {
 
     fun clearAllCache():Boolean {
         val context = AppContext.get()
-        var clearCacfile = false
-        var clearCadfile = false
+        var clearedCacheDir = false
+        var clearedExternalCacheDir = false
         val externalCacheDir = context!!.externalCacheDir // 获取外部缓存目录/mnt/sdcard/Android/data/包名/cache目录cache的路径
         val cacheDir = context.cacheDir //获取应用程序cache目录
         if (cacheDir != null) {
-            clearCacfile = delAllFile(cacheDir.absolutePath)
+            clearedCacheDir = delAllFile(cacheDir.absolutePath)
         }
         if (externalCacheDir != null) {
-            clearCadfile = delAllFile(externalCacheDir.absolutePath)
+            clearedExternalCacheDir = delAllFile(externalCacheDir.absolutePath)
         }
         // True if either cache tree contained a subdirectory, following delAllFile's return rule,
         // not whether everything was deleted.
-        return clearCacfile || clearCadfile
+        return clearedCacheDir || clearedExternalCacheDir
     }
 
     private fun FormetFileSize(fileS: Long):String {// 转换文件大小

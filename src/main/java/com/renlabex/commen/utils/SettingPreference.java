@@ -41,7 +41,7 @@ public class SettingPreference {
     private static final String SVN = "zx_svn";
     private static final String NTT = "zx_ntt";
     private static final String USER_SEX = "user_sex";
-    private static final String USER_AGE_ = "user_age_str";
+    private static final String USER_AGE_STR = "user_age_str";
     private static final String USER_AGE = "user_age";
     private static final String USER_DATE = "user_date";
     private static final String PLAY_MODEL = "play_model";
@@ -1066,14 +1066,14 @@ public class SettingPreference {
     public static String getUserAgeStr() {
         SharedPreferences spf = AppContext.get().getSharedPreferences(
                 USER_SETTING, Context.MODE_PRIVATE);
-        return spf.getString(USER_AGE_, "");
+        return spf.getString(USER_AGE_STR, "");
     }
 
     public static void setUserAgeStr(String age) {
         SharedPreferences spf = AppContext.get().getSharedPreferences(
                 USER_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
-        editor.putString(USER_AGE_, age);
+        editor.putString(USER_AGE_STR, age);
         editor.commit();
     }
 
