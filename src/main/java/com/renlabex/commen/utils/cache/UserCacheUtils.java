@@ -225,8 +225,8 @@ public class UserCacheUtils {
                     //如果在已经存在的历史记录里面找到输入框的值，就不再把数据添加进去
                     equal = true;
                 } else {
-                    // The new text is written once, ahead of all old entries. Line 507 guarantees
-                    // entry 0 differs from text.
+                    // The new text is written once, ahead of all old entries. The check above
+                    // guarantees entry 0 differs from text.
                     if (i == 0) {
                         //如果是首次字符串为空
                         sb.append(text);
