@@ -1,11 +1,15 @@
 package com.renlabex.work.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -43,12 +47,11 @@ public class PermissionsActivity extends BaseActivity {
     public void before() {
         super.before();
         if (getIntent() != null) {
-            getIntent().hasExtra("com.renlabex.cleaning.permission.extra_permission");
+            getIntent().hasExtra(EXTRA_PERMISSIONS);
         }
         this.setNeedGoneNavigationBar(true);
-        // 1024 is FLAG_FULLSCREEN and 134217728 is FLAG_TRANSLUCENT_NAVIGATION.
-        getWindow().setFlags(1024,1024);
-        this.getWindow().addFlags(134217728);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
 
     @Override
@@ -64,7 +67,7 @@ public class PermissionsActivity extends BaseActivity {
 
     private void createDialog() {
         this.alertBuilder = new AlertDialog.Builder(this).setTitle(R.string.permission_help).setNegativeButton(R.string.permission_quit, (dialog, which) -> {
-            PermissionsActivity.this.setResult(1);
+            PermissionsActivity.this.setResult(PERMISSIONS_DENIED);
             PermissionsActivity.this.isAlertDialogShow = false;
             PermissionsActivity.this.finish();
         }).setPositiveButton(R.string.permission_setting, (dialog, which) -> {
@@ -75,18 +78,18 @@ public class PermissionsActivity extends BaseActivity {
     }
 
     private void startAppSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.parse("package:" + getPackageName()));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse(PACKAGE_URL_SCHEME + getPackageName()));
         startActivity(intent);
     }
 
     @Override
     public void onBackPressed() {
         this.mOnbackClickNum++;
-        // Two back presses within 1 s exit with result 1. A single press only starts the 1 s reset
+        // Two back presses within 1 s exit with PERMISSIONS_DENIED. A single press only starts the 1 s reset
         // timer.
         if (this.mOnbackClickNum >= 2) {
-            setResult(1);
+            setResult(PERMISSIONS_DENIED);
             this.isAlertDialogShow = false;
             if (this.mResetRunnable != null) {
                 this.mWeakHandler.removeCallbacks(this.mResetRunnable);
@@ -112,13 +115,13 @@ public class PermissionsActivity extends BaseActivity {
         // nothing, so the message can show an empty list.
         List<String> normalPermission = Utils.noPermissions(getPermissions());
         for (String permission : normalPermission) {
-            if (TextUtils.equals(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (TextUtils.equals(permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 missingPermissions = missingPermissions + getString(R.string.permission_sdcard_str);
-            } else if (TextUtils.equals(permission, "android.permission.READ_PHONE_STATE")) {
+            } else if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE)) {
                 missingPermissions = missingPermissions + getString(R.string.permission_phone_str);
-            } else if (TextUtils.equals(permission, "android.permission.ACCESS_COARSE_LOCATION")) {
+            } else if (TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 missingPermissions = missingPermissions + getString(R.string.permission_soarse_location_str);
-            } else if (TextUtils.equals(permission, "android.permission.ACCESS_FINE_LOCATION")) {
+            } else if (TextUtils.equals(permission, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 missingPermissions = missingPermissions + getString(R.string.permission_fine_location_str);
             }
         }
@@ -133,16 +136,16 @@ public class PermissionsActivity extends BaseActivity {
     @NonNull
     private String[] getPermissions() {
         // The extra is read but its result is ignored. The list always comes from SplashPresenter.
-        getIntent().getStringArrayListExtra("com.renlabex.cleaning.permission.extra_permission");
+        getIntent().getStringArrayListExtra(EXTRA_PERMISSIONS);
         return SplashPresenter.Companion.getPERMISSIONS();
     }
 
     private void requestPermissions(String... permissions) {
-        ActivityCompat.requestPermissions(this, permissions, 0);
+        ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
     }
 
     private void allPermissionsGranted() {
-        setResult(0);
+        setResult(PERMISSIONS_GRANTED);
         finish();
     }
 
@@ -150,7 +153,7 @@ public class PermissionsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The check also runs when returning from app settings, so permissions granted there
-        // finish the activity with result 0.
+        // finish the activity with PERMISSIONS_GRANTED.
         if (this.isRequireCheck && !this.isAlertDialogShow) {
             String[] permissions = getPermissions();
             if (Utils.needPermissions(permissions)) {
@@ -167,10 +170,10 @@ public class PermissionsActivity extends BaseActivity {
      * 用户申请权限回调
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] paramArrayOfInt) {
-        // Request code 0 matches the one sent in requestPermissions. An empty result array counts
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The request code matches the one sent in requestPermissions. An empty result array counts
         // as all granted.
-        if (requestCode == 0 && hasAllPermissionsGranted(paramArrayOfInt)) {
+        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             this.isRequireCheck = true;
             allPermissionsGranted();
         } else {
@@ -183,8 +186,7 @@ public class PermissionsActivity extends BaseActivity {
         int length = grantResults.length;
         int i = 0;
         while (i < length) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
             i++;

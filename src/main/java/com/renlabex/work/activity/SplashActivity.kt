@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
         val intent = Intent(this, PermissionsActivity::class.java)
         intent.putExtra(
-            "com.renlabex.cleaning.permission.extra_permission",
+            PermissionsActivity.EXTRA_PERMISSIONS,
             SplashPresenter.PERMISSIONS
         )
         // The result comes back through onActivityResult with this request code.
@@ -120,9 +120,9 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of 1 from the permissions screen closes the splash; any other result, or a
+        // PERMISSIONS_DENIED from the permissions screen closes the splash; any other result, or a
         // different request, goes on to load the app config.
-        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSIONS && resultCode == 1) {
+        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSIONS && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish()
         } else {
             mPresenter?.getAppConfig()
