@@ -39,8 +39,7 @@ import org.jetbrains.annotations.NotNull;
 public class ClearingActivity extends BaseActivity {
     private static final String TAG = "ClearingActivity";
     /**
-     * Message codes for the handler chain. The switch matches the raw numbers 100-110, so changing
-     * a constant here without changing its case label breaks the chain.
+     * Message codes for the handler chain.
      */
     private static final int Complete_type = 108;
     private static final int Do_Add_type = 109;
@@ -92,47 +91,47 @@ public class ClearingActivity extends BaseActivity {
         @Override
         public void handleMessage( Message msg) {
             switch (msg.what) {
-                case 100:
+                case First_Visible_type:
                     ClearingActivity.this.showClearImage(ClearingActivity.this.img_unuse);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Second_Visible_type, 500);
                     break;
-                case 101:
+                case Second_Visible_type:
                     ClearingActivity.this.showClearImage(ClearingActivity.this.img_ad);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Third_Visible_type, 500);
                     break;
-                case 102:
+                case Third_Visible_type:
                     ClearingActivity.this.showClearImage(ClearingActivity.this.img_sd);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Fourth_Visible_type, 500);
                     break;
-                case 103:
+                case Fourth_Visible_type:
                     ClearingActivity.this.showClearImage(ClearingActivity.this.img_file);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Fifth_Visible_type, 500);
                     break;
-                case 104:
+                case Fifth_Visible_type:
                     ClearingActivity.this.showClearImage(ClearingActivity.this.img_other);
                     // The 1500 ms gap leaves time for the last icon's 1000 ms fade-in to finish
                     // before the group shrinks.
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Less_Start_type, 1500);
                     break;
-                case 105:
+                case Less_Start_type:
                     ClearingActivity.this.showLessImage();
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Layout_Gone_Start_type, 2000);
                     break;
-                case 106:
+                case Layout_Gone_Start_type:
                     ClearingActivity.this.showGoneImage(ClearingActivity.this.img);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Layout_To_Center_Start_type, 1000);
                     break;
-                case 107:
+                case Layout_To_Center_Start_type:
                     ClearingActivity.this.showViewToCenter(ClearingActivity.this.layout_size);
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(ClearingActivity.Complete_type, 1000);
                     break;
-                case 108:
+                case Complete_type:
                     ClearingActivity.this.tv_hint.setText("");
                     ClearingActivity.this.img_complete.setVisibility(View.VISIBLE);
                     // Code 110 opens the finish screen. toAdvertise is not called on this path.
                     ClearingActivity.this.handler.sendEmptyMessageDelayed(To_Advertise_type, 500);
                     break;
-                case 109:
+                case Do_Add_type:
                     // compareTo returns -1 only while currentSize < bigSize. A size that matched no
                     // unit in init leaves bigSize at zero, so its text is shown at once.
                     if (ClearingActivity.this.currentSize.compareTo(ClearingActivity.this.bigSize) == -1) {
@@ -153,7 +152,7 @@ public class ClearingActivity extends BaseActivity {
                         return;
                     }
                     break;
-                case 110:
+                case To_Advertise_type:
                     // Reached about 9.5 s after init, counting the chained delays after the first
                     // 500 ms.
                     ClearingActivity.this.startActivity(new Intent(ClearingActivity.this, RubbishFinishActivity.class));
@@ -172,7 +171,7 @@ public class ClearingActivity extends BaseActivity {
         // "type" chooses which scan list doConfirm deletes: "0" or "1". Any other value deletes
         // nothing.
         this.type = getIntent().getStringExtra("type");
-        Log.d("ClearingActivity", "init type: " + type);
+        Log.d(TAG, "init type: " + type);
         this.size = getIntent().getStringExtra("size");
         this.img = findViewById(R.id.clearing_img);
         this.img_unuse = findViewById(R.id.clearing_img_gone_unuse);
@@ -253,7 +252,7 @@ public class ClearingActivity extends BaseActivity {
             this.img.setAnimation(animation_rotate);
             this.img.startAnimation(animation_rotate);
         }
-        this.handler.sendEmptyMessageDelayed(100, 500);
+        this.handler.sendEmptyMessageDelayed(First_Visible_type, 500);
     }
 
     private void showLessImage() {
@@ -299,8 +298,8 @@ public class ClearingActivity extends BaseActivity {
             }
             SdcardScanUtils.wchat_otherList.clear();
         } else if (this.type.equals("1")) {
-            for (int i2 = 0; i2 < SdcardScanUtils.qq_otherList.size(); i2 ++) {
-                SDCardUtils.deleteFile(SdcardScanUtils.qq_otherList.get(i2).getPath());
+            for (int i = 0; i < SdcardScanUtils.qq_otherList.size(); i ++) {
+                SDCardUtils.deleteFile(SdcardScanUtils.qq_otherList.get(i).getPath());
             }
             SdcardScanUtils.qq_otherList.clear();
         }
