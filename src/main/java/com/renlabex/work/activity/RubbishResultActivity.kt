@@ -68,7 +68,7 @@ class RubbishResultActivity : BaseActivity(),
         for (info in SdcardScanUtils.cacheList) {
             if (info.isSelect!!) {
                 mList?.add(info)
-                size = if (size != null) size!! + info.getSize()!! else null
+                size = if (size != null) size!! + info.size!! else null
             }
         }
         mAdapter?.appendToList(SdcardScanUtils.cacheList)
@@ -115,17 +115,17 @@ class RubbishResultActivity : BaseActivity(),
                     mAdapter?.setAllSelect(false)
                     for (info in SdcardScanUtils.cacheList) {
                         if (info.isSelect != true) continue
-                        info.setSelect(false)
+                        info.isSelect = false
                         mList?.remove(info)
-                        size = if (size != null) size!! - info.getSize()!! else null
+                        size = if (size != null) size!! - info.size!! else null
                     }
                 } else {
                     mAdapter?.setAllSelect(true)
                     for (info in SdcardScanUtils.cacheList) {
                         if (info.isSelect == true) continue
-                        info.setSelect(true)
+                        info.isSelect = true
                         mList?.add(info)
-                        size = if (size != null) size!! + info.getSize()!! else null
+                        size = if (size != null) size!! + info.size!! else null
                     }
                 }
                 mAdapter?.notifyDataSetChanged()
@@ -147,13 +147,13 @@ class RubbishResultActivity : BaseActivity(),
             // file items start after the two header rows
             val fileInfo = SdcardScanUtils.cacheList[position - 2]
             if (fileInfo?.isSelect!!) {
-                fileInfo.setSelect(false)
+                fileInfo.isSelect = false
                 mList?.remove(fileInfo)
-                size = if (size != null) size!! - fileInfo.getSize()!! else null
+                size = if (size != null) size!! - fileInfo.size!! else null
             } else {
-                fileInfo.setSelect(true)
+                fileInfo.isSelect = true
                 mList?.add(fileInfo)
-                size = if (size != null) size!! + fileInfo.getSize()!! else null
+                size = if (size != null) size!! + fileInfo.size!! else null
             }
             // Only the tapped row is redrawn; the header state is not refreshed.
             mAdapter?.notifyItemChanged(position)
@@ -178,7 +178,7 @@ class RubbishResultActivity : BaseActivity(),
     fun cleanRubbish() {
         if (mList!!.size > 0) {
             for (info in mList!!) {
-                SDCardUtils.deleteFile(info.getPath())
+                SDCardUtils.deleteFile(info.path)
             }
             Toast.makeText(this, "文件已删除", Toast.LENGTH_LONG).show()
             // The clean-day count grows at most once per calendar day, keyed on the stored day

@@ -117,7 +117,7 @@ class RubbishScanActivity : BaseActivity(){
                 var view =  findViewById<TextView>(R.id.id_activity_scan_rubbish_path)
                 // k stays below count, and count never exceeds cacheList.size, so this index is in
                 // range; only the first count paths are ever shown.
-                view.setText(SdcardScanUtils.cacheList[k].getPath())
+                view.setText(SdcardScanUtils.cacheList[k].path)
                 //判断扫描是否完成
                 k++
                 if(k < count) {

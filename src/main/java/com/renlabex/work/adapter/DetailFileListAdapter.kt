@@ -71,7 +71,7 @@ class DetailFileListAdapter(
             holder.id_item_detail_name?.text = info.name
             holder.id_item_detail_time?.text = info.time
             holder.id_item_detail_path?.text = info.path
-            holder.id_item_detail_size?.text = info.getFormatSize()
+            holder.id_item_detail_size?.text = info.formatSize
             // isSelect must be non-null for every content row, or the !! throws during binding.
             // The row only redraws the check icon when the item is rebound.
             if (info.isSelect!!) {

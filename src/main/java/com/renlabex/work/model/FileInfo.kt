@@ -27,10 +27,4 @@ class FileInfo {
     var type = -1//文件类型
 
     var isSelect: Boolean? = false//是否选中
-
-    // The Kotlin callers read these through Java-style accessors.
-    @JvmName("sizeOf") fun getSize() = size
-    @JvmName("selectOf") fun setSelect(select: Boolean?) { isSelect = select }
-    @JvmName("pathOf") fun getPath() = path
-    @JvmName("formatSizeOf") fun getFormatSize() = formatSize
 }
