@@ -157,8 +157,8 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         requireView().findViewById<View>(R.id.id_fragment_home_video).setOnClickListener(VideoDetailClickListener)
         requireView().findViewById<View>(R.id.id_fragment_home_application).setOnClickListener(
             ApplicationListClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_wechat).setOnClickListener(WechatDetailFirstClickListener)
-        requireView().findViewById<View>(R.id.id_fragment_home_qq).setOnClickListener(WechatDetailSecondClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_wechat).setOnClickListener(WechatDetailClickListener)
+        requireView().findViewById<View>(R.id.id_fragment_home_qq).setOnClickListener(QqDetailClickListener)
     }
 
     private var timer: Timer? = null
@@ -396,7 +396,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
     /**
      * Same sum as getQQsize, returned as raw bytes instead of a formatted string.
      */
-    fun getQQsize1(): Long {
+    fun getQQsizeBytes(): Long {
         return (SdcardScanUtils.getListLongSize(SdcardScanUtils.qq_otherList)
                 + SdcardScanUtils.getListLongSize(SdcardScanUtils.qq_imageList)
                 + SdcardScanUtils.getListLongSize(SdcardScanUtils.qq_videoList)
@@ -419,7 +419,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
     /**
      * Same sum as getWchatsize, returned as raw bytes instead of a formatted string.
      */
-    fun getWchatsize1(): Long {
+    fun getWchatsizeBytes(): Long {
         return (SdcardScanUtils.getListLongSize(SdcardScanUtils.wchat_otherList)
                 + SdcardScanUtils.getListLongSize(SdcardScanUtils.wchat_imageList)
                 + SdcardScanUtils.getListLongSize(SdcardScanUtils.wchat_videoList)

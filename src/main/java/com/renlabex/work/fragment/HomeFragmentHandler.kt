@@ -131,10 +131,10 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
                     "查看并清理"
             }
             2 -> {
-                // The WeChat card is gated on fragment.wchatsize1, but its tiles come from the
+                // The WeChat card is gated on fragment.wchatsizeBytes, but its tiles come from the
                 // SdcardScanUtils lists. The two can disagree. A positive count with empty lists
                 // gives a card with an empty grid.
-                if (fragment.getWchatsize1() > 0) {
+                if (fragment.getWchatsizeBytes() > 0) {
                     fragment.requireView().findViewById<RelativeLayout>(R.id.id_fragment_home_wechat).isEnabled =
                         true
                     fragment.requireView()
@@ -210,9 +210,9 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
             }
             3 -> {
                 // This branch follows the WeChat branch with the QQ lists and views. It is gated
-                // on fragment.qQsize1 and shows up to three tiles: documents, cache and first
+                // on fragment.qQsizeBytes and shows up to three tiles: documents, cache and first
                 // image. It reuses the WeChat adapter and cache icon.
-                if (fragment.getQQsize1() > 0) {
+                if (fragment.getQQsizeBytes() > 0) {
                     fragment.requireView().findViewById<RelativeLayout>(R.id.id_fragment_home_qq)
                         .isEnabled = true
                     fragment.requireView()

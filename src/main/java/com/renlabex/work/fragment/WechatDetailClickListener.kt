@@ -6,10 +6,10 @@ import com.renlabex.work.utils.JumpUtils
 /**
  * Description 微信查看详情
  */
-object WechatDetailFirstClickListener : View.OnClickListener {
+object WechatDetailClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Type 0 here; the second WeChat detail listener passes 1.
+        // Type 0 here; the QQ detail listener passes 1.
         JumpUtils.toWchatDetailJump(0)
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import com.renlabex.work.utils.JumpUtils
 
 /**
- * Description 查看详情(类型 1)
+ * Description QQ查看详情
  */
-object WechatDetailSecondClickListener : View.OnClickListener {
+object QqDetailClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Type 1 here; the first WeChat detail listener passes 0.
+        // Type 1 here; the WeChat detail listener passes 0.
         JumpUtils.toWchatDetailJump(1)
     }
 }
