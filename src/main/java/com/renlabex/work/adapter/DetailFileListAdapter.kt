@@ -20,6 +20,7 @@ import com.renlabex.commen.base.BaseRecyclerAdapter
 import com.renlabex.commen.utils.Utils
 import com.renlabex.work.R
 import com.renlabex.work.model.FileInfo
+import com.renlabex.work.utils.SdcardScanUtils
 
 /**
  * Works like ApplicationListAdapter, with position 0 as a header placeholder and FileInfo rows
@@ -45,7 +46,7 @@ class DetailFileListAdapter(
         if (holder is ContentHolder) {
             val info: FileInfo = mList[p1]
             // Rows with type 2 load their thumbnail from path. All other types load from icon.
-            if (info.type == 2) {
+            if (info.type == SdcardScanUtils.T_IMAGE) {
                 Glide.with(AppContext.get())
                     .asBitmap()
                     .load(info.path)

@@ -18,6 +18,7 @@ import com.renlabex.commen.base.BaseRecyclerAdapter
 import com.renlabex.commen.utils.Utils
 import com.renlabex.work.R
 import com.renlabex.work.model.FileInfo
+import com.renlabex.work.utils.SdcardScanUtils
 
 /**
  * Binds file items for the home screen; the first four rows get special treatment, and the fourth
@@ -61,7 +62,7 @@ class FragmentHomeFileAdapter(
             if (data != null) {
                 // Type 2 loads the image from data.path into the large icon; other types load
                 // data.icon instead.
-                if (data.type == 2) {
+                if (data.type == SdcardScanUtils.T_IMAGE) {
                     holder.id_item_home_mp3_icon.visibility = View.GONE
                     holder.id_item_home_icon.visibility = View.VISIBLE
 
@@ -75,7 +76,7 @@ class FragmentHomeFileAdapter(
                         )
                         .into(holder.id_item_home_icon)
 
-                } else if (data.type == 3) {
+                } else if (data.type == SdcardScanUtils.T_MUSIC) {
                     // Type 3 shows only the small mp3 icon, with a 1dp corner radius instead of
                     // 4dp.
                     holder.id_item_home_mp3_icon.visibility = View.VISIBLE
@@ -107,7 +108,7 @@ class FragmentHomeFileAdapter(
                 if (position < 3) {
                     holder.id_item_file_total_number.visibility = View.GONE
                     // The play overlay shows only for type 4 within the first three rows.
-                    if (data.type == 4) {
+                    if (data.type == SdcardScanUtils.T_VIDEO) {
                         holder.id_item_home_icon_play.visibility = View.VISIBLE
                     } else {
                         holder.id_item_home_icon_play.visibility = View.GONE

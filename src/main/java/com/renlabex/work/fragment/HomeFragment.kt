@@ -334,7 +334,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         object : Thread() { //获取所有图片路径名称
             override fun run() {
                 SdcardScanUtils.getSingleTypeFileList(
-                    SdcardScanUtils.SDCardPath, SdcardScanUtils.imageSuffixArray, 2, SdcardScanUtils.imageList
+                    SdcardScanUtils.SDCardPath, SdcardScanUtils.imageSuffixArray, SdcardScanUtils.T_IMAGE, SdcardScanUtils.imageList
                 )
                 handler.sendEmptyMessage(5)
             }
@@ -342,7 +342,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         object : Thread() { //获取所音乐路径名称
             override fun run() {
                 SdcardScanUtils.getSingleTypeFileList(
-                    SdcardScanUtils.SDCardPath, SdcardScanUtils.musicSuffixArray, 3, SdcardScanUtils.musicList
+                    SdcardScanUtils.SDCardPath, SdcardScanUtils.musicSuffixArray, SdcardScanUtils.T_MUSIC, SdcardScanUtils.musicList
                 )
                 handler.sendEmptyMessage(6)
             }
@@ -350,7 +350,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         object : Thread() { //获取所有文件路径名称
             override fun run() {
                 SdcardScanUtils.getSingleFileList(
-                    SdcardScanUtils.SDCardPath, SdcardScanUtils.fileSuffixArray, 1, SdcardScanUtils.fileList
+                    SdcardScanUtils.SDCardPath, SdcardScanUtils.fileSuffixArray, SdcardScanUtils.T_FILE, SdcardScanUtils.fileList
                 )
                 handler.sendEmptyMessage(7)
             }
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         object : Thread() { //获取所有视频路径名称
             override fun run() {
                 SdcardScanUtils.getSingleTypeFileList(
-                    SdcardScanUtils.SDCardPath, SdcardScanUtils.videoSuffixArray, 4,
+                    SdcardScanUtils.SDCardPath, SdcardScanUtils.videoSuffixArray, SdcardScanUtils.T_VIDEO,
                     SdcardScanUtils.videoList
                 )
                 handler.sendEmptyMessage(8)
@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         object : Thread() { //获取所有安装包路径名称
             override fun run() {
                 SdcardScanUtils.getSingleTypeFileList(
-                    SdcardScanUtils.SDCardPath, SdcardScanUtils.apkSuffixArray, 5, SdcardScanUtils.apkList
+                    SdcardScanUtils.SDCardPath, SdcardScanUtils.apkSuffixArray, SdcardScanUtils.T_APK, SdcardScanUtils.apkList
                 )
                 handler.sendEmptyMessage(9)
             }

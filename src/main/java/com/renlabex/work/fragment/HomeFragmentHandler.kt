@@ -156,7 +156,7 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
                             size += SdcardScanUtils.wchat_fileList.get(i).size!!
                         }
                         val wchatDatarecord = FileInfo()
-                        wchatDatarecord.type = 1
+                        wchatDatarecord.type = SdcardScanUtils.T_FILE
                         // The empty extension string is passed so getDrawableIcon picks its
                         // fallback icon for this summary tile.
                         wchatDatarecord.icon = SdcardScanUtils.getDrawableIcon("")
@@ -171,7 +171,7 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
                             size += SdcardScanUtils.wechatCacheList.get(i).size!!
                         }
                         val wchatDatarecord = FileInfo()
-                        wchatDatarecord.type = 1
+                        wchatDatarecord.type = SdcardScanUtils.T_FILE
                         wchatDatarecord.icon = R.drawable.icon_fragment_home_wechat_cache
                         wchatDatarecord.size = size
                         wchatDatarecord.name = "缓存"
@@ -229,7 +229,7 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
                             size += SdcardScanUtils.qq_fileList.get(i).size!!
                         }
                         val wchatDatarecord = FileInfo()
-                        wchatDatarecord.type = 1
+                        wchatDatarecord.type = SdcardScanUtils.T_FILE
                         wchatDatarecord.icon = SdcardScanUtils.getDrawableIcon("")
                         wchatDatarecord.size = size
                         wchatDatarecord.name = "文档"
@@ -242,7 +242,7 @@ class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
                             size += SdcardScanUtils.qqCacheList.get(i).size!!
                         }
                         val wchatDatarecord = FileInfo()
-                        wchatDatarecord.type = 1
+                        wchatDatarecord.type = SdcardScanUtils.T_FILE
                         wchatDatarecord.icon = R.drawable.icon_fragment_home_wechat_cache
                         wchatDatarecord.size = size
                         wchatDatarecord.name = "缓存"
