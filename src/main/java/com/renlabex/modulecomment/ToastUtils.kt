@@ -13,7 +13,7 @@ object ToastUtils {
 
 
     //自定义toast
-    fun showCustomToast(msgId: String,context: Context?){
+    fun showCustomToast(msg: String,context: Context?){
         // The toast is created on the application context, while the layout is inflated from the
         // passed context; a null context would fail inside LayoutInflater.from.
         val toast = Toast(AppContext.mAppContext)
@@ -22,7 +22,7 @@ object ToastUtils {
         toast.setGravity(Gravity.BOTTOM, 0, 200)
         val view = inflater.inflate(R.layout.custom_toast,null)
         val tv_content = view.findViewById<TextView>(R.id.tv_content)
-        tv_content.text = msgId
+        tv_content.text = msg
         toast.view = view
         toast.duration= Toast.LENGTH_SHORT
         toast.show()

@@ -24,7 +24,7 @@ class MainActivity : BaseActivity(), NavigationBottomView.OnTabSelectedListener 
     private var mFragmentManager: FragmentManager? = null
     private var mHomeFragment: HomeFragment? = null
     private var mFragmentHigh: HighFragment? = null
-    private var mfragment3: VideoListPlayFragment? = null
+    private var mVideoFragment: VideoListPlayFragment? = null
     private var mFragmentMe: MeFragment? = null
     private var mCurrentShowFragment: Fragment? = null //左后页面的记录
 
@@ -109,10 +109,10 @@ class MainActivity : BaseActivity(), NavigationBottomView.OnTabSelectedListener 
                     fragment = mFragmentHigh
                 }
                 2 -> {
-                    if (mfragment3 == null) {
-                        mfragment3 = VideoListPlayFragment()
+                    if (mVideoFragment == null) {
+                        mVideoFragment = VideoListPlayFragment()
                     }
-                    fragment = mfragment3
+                    fragment = mVideoFragment
                 }
                 3 -> {
                     if (mFragmentMe == null) {

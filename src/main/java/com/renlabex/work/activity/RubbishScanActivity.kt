@@ -59,10 +59,10 @@ class RubbishScanActivity : BaseActivity(){
     }
 
     //图标旋转动画
-    fun startAnim(viewId:View){
+    fun startAnim(view:View){
         // Each call starts its own endlessly repeating one-and-a-half-second turn on the given
         // view, kept so that onDestroy can stop it.
-        val rotation = ObjectAnimator.ofFloat(viewId, "rotation", 0f, 360f)
+        val rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
         rotation.duration = 1500
         rotation.interpolator = LinearInterpolator()//均速
         rotation.repeatCount = ValueAnimator.INFINITE//无限循环执行

@@ -27,9 +27,9 @@ class ApplicationListAdapter(
     private var TYPE_HEAD: Int = 0
     private val TYPE_CONTENT: Int = 1
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContentHolder) {
-            val info: AppInfo = mList[p1]
+            val info: AppInfo = mList[position]
             holder.id_item_application_logo?.setImageDrawable(info.icon)
             holder.id_item_application_title?.text = info.appName
             holder.id_item_application_version?.text = "版本 : ${info.versionName}"

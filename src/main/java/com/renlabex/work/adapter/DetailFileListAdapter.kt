@@ -42,9 +42,9 @@ class DetailFileListAdapter(
         fileType = type
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContentHolder) {
-            val info: FileInfo = mList[p1]
+            val info: FileInfo = mList[position]
             // Rows with type 2 load their thumbnail from path. All other types load from icon.
             if (info.type == SdcardScanUtils.T_IMAGE) {
                 Glide.with(AppContext.get())

@@ -37,7 +37,7 @@ class FragmentHomeFileAdapter(
         this.totalNumber = totalNumber
     }
 
-    inner class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class FileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val id_item_home_mp3_icon: ImageView = itemView.findViewById(R.id.id_item_home_mp3_icon)
         val id_item_home_icon: ImageView = itemView.findViewById(R.id.id_item_home_icon)
         val id_item_home_icon_play: ImageView = itemView.findViewById(R.id.id_item_home_icon_play)
@@ -51,13 +51,13 @@ class FragmentHomeFileAdapter(
         val itemView =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_fragment_home_file, parent, false)
-        return VideoHolder(itemView)
+        return FileHolder(itemView)
     }
 
     override fun getItemCount(): Int = mList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is VideoHolder) {
+        if (holder is FileHolder) {
             val data = mList.get(position)
             if (data != null) {
                 // Type 2 loads the image from data.path into the large icon; other types load

@@ -35,7 +35,7 @@ class FragmentHomeWechatAdapter(
         this.totalNumber = totalNumber
     }
 
-    inner class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class FileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val id_item_home_icon: ImageView = itemView.findViewById(R.id.id_item_home_icon)
         val id_item_file_total_number: TextView = itemView.findViewById(R.id.id_item_file_total_number)
         val id_item_file_name: TextView = itemView.findViewById(R.id.id_item_file_name)
@@ -47,13 +47,13 @@ class FragmentHomeWechatAdapter(
         val itemView =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_fragment_home_wechat, parent, false)
-        return VideoHolder(itemView)
+        return FileHolder(itemView)
     }
 
     override fun getItemCount(): Int = mList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is VideoHolder) {
+        if (holder is FileHolder) {
             // Unlike the file adapter, there is no null check here, and every item loads data.icon
             // with the same 4dp rounding.
             val data = mList.get(position)
