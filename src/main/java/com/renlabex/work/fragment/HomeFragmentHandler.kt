@@ -21,8 +21,8 @@ import com.renlabex.work.utils.SdcardScanUtils
  * rubbish summary, 1 downloads, 2 WeChat, 3 QQ, 4 big files, 5 images, 6 music, 7 documents, 8
  * videos and 9 APKs. The no-argument Handler constructor binds to the looper of the thread that
  * creates it, so the handler must be created on the main thread for these view updates to be
- * legal. Every branch calls requireView(), which throws IllegalStateException once the fragment's
- * view is destroyed, so a message that arrives after the view is gone is dropped.
+ * legal. A message that arrives after the fragment's view is gone is dropped before any branch
+ * calls requireView().
  */
 class HomeFragmentHandler(val fragment: HomeFragment) : Handler() {
     /**

@@ -3,7 +3,7 @@ package com.renlabex.work.model;
 import java.io.Serializable;
 
 /**
- * Keys default to empty so readers never get null when they are absent.
+ * The two jrtt keys default to empty so readers never get null when they are absent.
  */
 public class SecCheckEntity implements Serializable {
     public String de;
