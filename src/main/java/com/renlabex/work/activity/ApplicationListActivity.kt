@@ -94,7 +94,7 @@ class ApplicationListActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Every request code equal to 0 reloads the list whatever resultCode says, so cancelling
         // an uninstall also refreshes.
-        if (requestCode === REQUEST_CODE_UNINSTALL) {
+        if (requestCode == REQUEST_CODE_UNINSTALL) {
             updateData()
         }
     }
@@ -104,7 +104,7 @@ class ApplicationListActivity : BaseActivity(),
 
     override fun onItemClick(view: View, position: Int, data: AppInfo?) {
         // The position indexes mList, so it has to match the order of the adapter's list.
-        val info = mList?.get(position)
-        ApplicationUtils.uninstallApk(this, info?.getPackageName(), REQUEST_CODE_UNINSTALL)
+        val info = mList.get(position)
+        ApplicationUtils.uninstallApk(this, info.getPackageName(), REQUEST_CODE_UNINSTALL)
     }
 }

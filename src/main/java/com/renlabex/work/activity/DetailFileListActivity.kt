@@ -617,13 +617,13 @@ class DetailFileListActivity : BaseActivity(), OnRecycleItemClickListener<FileIn
         // and subtracts its size, so size always equals the sum over mList. For example, selecting
         // items of 100 and 250 bytes gives size 350; deselecting the second gives 100.
         if (model?.isSelect!!) {
-            model!!.isSelect = false
-            mList?.remove(model!!)
-            size = size?.minus(model!!.size!!)
+            model.isSelect = false
+            mList?.remove(model)
+            size = size?.minus(model.size!!)
         } else {
-            model!!.isSelect = true
-            mList?.add(model!!)
-            size = size?.plus(model!!.size!!)
+            model.isSelect = true
+            mList?.add(model)
+            size = size?.plus(model.size!!)
         }
         // Only the tapped row is redrawn; the position given already includes the header offset.
         mAdapter?.notifyItemChanged(position)

@@ -58,7 +58,7 @@ public class WchatClearDetailActivity extends BaseActivity {
 
         type = getIntent().getStringExtra("type");
 
-        recyclerView = (RecyclerView) findViewById(R.id.wchat_detail_recycle);
+        recyclerView = findViewById(R.id.wchat_detail_recycle);
 
         list = new ArrayList<>();
 
@@ -236,10 +236,10 @@ public class WchatClearDetailActivity extends BaseActivity {
      * 初始化标题
      */
     private void initTitle(){
-        TextView title_name = (TextView) findViewById(R.id.base_title_name);
-        LinearLayout baseLayout = (LinearLayout) findViewById(R.id.base_layout);
+        TextView title_name = findViewById(R.id.base_title_name);
+        LinearLayout baseLayout = findViewById(R.id.base_layout);
         View baseView = findViewById(R.id.base_view);
-        ImageView imgBack = (ImageView) findViewById(R.id.base_img_back);
+        ImageView imgBack = findViewById(R.id.base_img_back);
 
         //显示返回的按钮
         imgBack.setVisibility(View.VISIBLE);

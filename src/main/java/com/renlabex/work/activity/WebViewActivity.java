@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
 
 
-        layout = (LinearLayout) findViewById(R.id.activity_webview_layout);
+        layout = findViewById(R.id.activity_webview_layout);
 
         initWebView();
 
@@ -92,10 +92,10 @@ public class WebViewActivity extends BaseActivity {
      * 初始化标题
      */
     private void initTitle() {
-        TextView title_name = (TextView) findViewById(R.id.base_title_name);
-        LinearLayout baseLayout = (LinearLayout) findViewById(R.id.base_layout);
+        TextView title_name = findViewById(R.id.base_title_name);
+        LinearLayout baseLayout = findViewById(R.id.base_layout);
         View baseView = findViewById(R.id.base_view);
-        ImageView imgBack = (ImageView) findViewById(R.id.base_img_back);
+        ImageView imgBack = findViewById(R.id.base_img_back);
 
         //显示返回的按钮
         imgBack.setVisibility(View.VISIBLE);

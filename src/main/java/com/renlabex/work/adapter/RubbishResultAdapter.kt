@@ -28,7 +28,7 @@ class RubbishResultAdapter(private val activity: Activity?, private var mListene
         if (holder is RubbishResultAdapter.ContentHolder) {
             // Rows 0 and 1 are the head and title, so mList must hold entries there too; a content
             // row reads mList[position] directly, with no offset.
-            val info = mList[position] as FileInfo
+            val info = mList[position]
             holder.id_item_rubbish_content_icon?.setImageResource(info.icon)
             holder.id_item_rubbish_content_name?.setText(info.name)
             holder.id_item_rubbish_content_size?.setText(SdcardScanUtils.getSize(info.size!!))

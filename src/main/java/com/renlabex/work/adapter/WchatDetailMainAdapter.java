@@ -89,7 +89,7 @@ public class WchatDetailMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            ((FileViewHolder) holder).tv_total.setText(total_size);
+            fileViewHolder.tv_total.setText(total_size);
             // For a type other than 0 or 1, the size text is left untouched.
             if (type == 0) {
                 // The flags live on WchatClearDetailActivity as statics, so their state is shared

@@ -37,7 +37,7 @@ object CenterDialog {
         val window = setHeadDialog.window
         if (window != null) {
 
-            window!!.setGravity(gravity)
+            window.setGravity(gravity)
         }
 
         val lp = window!!.attributes
@@ -119,7 +119,7 @@ object CenterDialog {
                 // already closed.
                 setHeadDialog.dismiss()
                 if (listener != null) {
-                    listener!!.onClick(v)
+                    listener.onClick(v)
                 }
             }
         })

@@ -134,11 +134,11 @@ class HomeFragment : BaseFragment(), CleanerService.OnActionListener, OnRecycleI
         }
         // The wave is put back to 7 of its maximum 10 on each resume.
         id_fragment_home_rubbish_waveview?.setProgress(7)
-        val qq_size: TextView = requireView().findViewById(R.id.id_fragment_qq_size) as TextView
+        val qq_size: TextView = requireView().findViewById(R.id.id_fragment_qq_size)
         // The QQ and WeChat sizes are read from the shared lists at resume time; before the scan
         // threads finish, they show whatever the lists hold then.
         qq_size.text = getQQsize()
-        val wechat_size: TextView = requireView().findViewById(R.id.id_fragment_wechat_size) as TextView
+        val wechat_size: TextView = requireView().findViewById(R.id.id_fragment_wechat_size)
         wechat_size.text = getWchatsize()
     }
 
