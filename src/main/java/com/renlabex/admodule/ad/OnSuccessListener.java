@@ -4,10 +4,10 @@ package com.renlabex.admodule.ad;
  * Both callbacks go to the same listener, so an implementation must handle either outcome.
  */
 public interface OnSuccessListener {
-    void onFail(int failCode);
+    void onFail(int advID);
 
     /**
-     * Reports a result by position and offset together with a checked state.
+     * Reports the ad's advID with the gold to credit and whether the ad was shown.
      */
-    void onComplete(int position, int offset, boolean isChecked);
+    void onComplete(int advID, int gold, boolean isShowAdv);
 }
