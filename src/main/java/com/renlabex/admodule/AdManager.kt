@@ -246,13 +246,13 @@ object AdManager {
      * 加载插屏广告
      */
     fun loadInteractionAd(
-        interactor: String,
+        slotName: String,
         activity: Activity,
         zxadModelConfig: ZXADModelConfig
     ) {
         // The placement key comes from the caller, so one method serves every interstitial
         // position, while the other loaders use fixed keys from ADConfig.
-        ZXADClient.adApi.getAd(interactor)
+        ZXADClient.adApi.getAd(slotName)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<NewsEntity>>() {
                 // Unlike the other loaders, an empty list or a request failure here is dropped

@@ -11,5 +11,5 @@ interface ZXAdApi {
      * Fetches ads by slot name; the reply wraps the list in Response.Result.
      */
     @GET("v3/ads")
-    fun getAd(@Query("slotName") slotId: String): Observable<Response<List<NewsEntity>>>
+    fun getAd(@Query("slotName") slotName: String): Observable<Response<List<NewsEntity>>>
 }
