@@ -6,7 +6,7 @@ interface ZXADExpressListener {
     /**
      * The list may be null, so implementations must check it before use.
      */
-    fun onNativeExpressAdLoad(ad: MutableList<TTNativeExpressAd>?)
+    fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?)
     fun onAdClicked()
 
     fun onAdShow()
