@@ -413,7 +413,7 @@ object TTADUtils {
                     listener.onRewardVideoAdLoad(ad)
                     ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
                         override fun onAdShow() {
-                            listener.setRewardAdInteractionListener()
+                            listener.onAdShow()
                         }
 
                         override fun onAdVideoBarClick() {

@@ -14,7 +14,7 @@ interface ZXADRewardVideoListener {
     fun onSuccess()
 
     fun onFail()
-    fun setRewardAdInteractionListener()
+    fun onAdShow()
 
     fun onAdVideoBarClick()
 

@@ -393,7 +393,7 @@ public class ClearingActivity extends BaseActivity {
             }
 
             @Override
-            public void setRewardAdInteractionListener() {
+            public void onAdShow() {
                 Log.d(TAG, "setRewardAdInteractionListener: ");
             }
 

@@ -60,7 +60,7 @@ class RewardVideoActivity : BaseActivity() {
             override fun onVideoComplete() {
             }
 
-            override fun setRewardAdInteractionListener() {
+            override fun onAdShow() {
             }
 
             override fun onVideoError() {

@@ -65,7 +65,7 @@ class RubbishFinishActivity : BaseActivity() {
             override fun onVideoComplete() {
             }
 
-            override fun setRewardAdInteractionListener() {
+            override fun onAdShow() {
             }
 
             override fun onVideoError() {
