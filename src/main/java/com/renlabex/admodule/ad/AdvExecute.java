@@ -3,7 +3,6 @@ package com.renlabex.admodule.ad;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.renlabex.admodule.ad.entiry.CSJADType;
 import com.renlabex.admodule.ad.entiry.CsjAdvID;
 import com.renlabex.admodule.ad.entiry.GdtAdvID;
 import com.renlabex.cms.LogUtils;
@@ -44,8 +43,6 @@ public class AdvExecute {
      * @param gold   奖励金币
      * */
     public void execute(final Activity mActivity, final int gold, final OnCompleteListener listener) {
-        CSJADType adType = CSJADType.CSH_BANNER;
-
         // 固定走视频广告分支
         switch (1) {
             case 1:
