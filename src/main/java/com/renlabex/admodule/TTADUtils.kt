@@ -149,7 +149,7 @@ object TTADUtils {
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
 
         //请求开屏广告，超时时间5000ms
-        mTTAdNative?.loadSplashAd(
+        mTTAdNative.loadSplashAd(
             AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -208,7 +208,7 @@ object TTADUtils {
         zxadExpressListener: ZXADExpressListener,
         container: FrameLayout
     ) {
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         mTTAdNative.loadNativeExpressAd(
             AdSlot.Builder()
                 .setCodeId(codeId)
