@@ -16,7 +16,7 @@ class Test : AppCompatActivity() {
         AdConfig.initStr(AppContext.get(),"",true)
         // The container is a fresh FrameLayout not attached to this activity's layout.
         AdvExecute.create().executeSplashAdv(this, FrameLayout(this), object : AdvExecute.OnCompleteListener {
-            override fun onComplete(gold: Int, isNormal: Boolean) {}
+            override fun onComplete(gold: Int, isShowAdv: Boolean) {}
         })
     }
 
