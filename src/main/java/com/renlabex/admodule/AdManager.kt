@@ -218,7 +218,7 @@ object AdManager {
                     if (!result.isNullOrEmpty()) {
                         val newsEntity = result[0]
                         // The draw placement is requested at a fixed 1080x1920 size here; the
-                        // caller has no way to choose it, unlike the feed and interstitial paths.
+                        // caller has no way to choose it, unlike the feed path.
                         loadDrawFeedSpecialVideoAd(
                             type = ADType.TT_AD,
                             activity = mActivity,
