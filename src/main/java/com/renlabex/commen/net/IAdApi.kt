@@ -12,11 +12,11 @@ import retrofit2.http.Query
 interface IAdApi {
     /**
      * 获取信息流广告
-     * @param slotId  广告id
+     * @param slotName  广告位名称
      * @return ad
      */
     @GET("v3/ads")
-    fun getAd(@Query("slotName") slotId: String): Observable<com.renlabex.cms.ad.upload.model.Response<List<NewsEntity>>>
+    fun getAd(@Query("slotName") slotName: String): Observable<com.renlabex.cms.ad.upload.model.Response<List<NewsEntity>>>
 
     /**
      * 获取榜单进度
