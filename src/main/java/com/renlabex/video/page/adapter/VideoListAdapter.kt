@@ -47,16 +47,16 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
             var params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             //设置列表 间隔
             if (position % 2 == 0) {
-                params?.leftMargin = 0
-                params?.rightMargin = dip
+                params.leftMargin = 0
+                params.rightMargin = dip
             } else {
-                params?.leftMargin = dip
-                params?.rightMargin = 0
+                params.leftMargin = dip
+                params.rightMargin = 0
 
             }
             // The params object is reassigned so the view requests layout with the changed
             // margins, since mutating the margins alone does not trigger a relayout.
-            holder?.itemView?.layoutParams = params
+            holder.itemView.layoutParams = params
 
             var data = mList[position]
             if(data.type == 4){//类型为4的数据
@@ -80,7 +80,7 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
 
                 // Thumbnails load only when images is non-null and non-empty. Otherwise mImg is
                 // cleared, so a recycled view does not keep the previous image.
-                if(data?.images?.size ?: 0 >0){
+                if(data.images?.size ?: 0 >0){
                     //加载图片
                     Glide.with(AppContext.get()).asBitmap().load(data.images!![0])
                             .apply(RequestOptions().dontAnimate())
@@ -92,9 +92,9 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
                 }
                 // The row itself is made unclickable. Only the image and the close button report
                 // clicks, each passing its own view so the listener can tell which one was tapped.
-                holder?.itemView?.setOnClickListener (null)
-                holder?.mImg?.setOnClickListener { mListener?.onItemClick(holder.mImg,position,null) }
-                holder?.mClose?.setOnClickListener { mListener?.onItemClick(holder.mClose,position,null) }
+                holder.itemView.setOnClickListener (null)
+                holder.mImg.setOnClickListener { mListener.onItemClick(holder.mImg,position,null) }
+                holder.mClose.setOnClickListener { mListener.onItemClick(holder.mClose,position,null) }
             }
         }else if(holder is VideoAdHolder){//广告
             // Ad rows receive the whole list plus the position rather than a single entry.
@@ -123,19 +123,19 @@ class VideoListAdapter(private val mListener:OnRecycleItemClickListener<VideoEnt
     inner class VideoListHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
         //视频图片
-        val mImg = itemView.findViewById<ImageView>(R.id.id_item_video_list_img) as ImageView
+        val mImg: ImageView = itemView.findViewById(R.id.id_item_video_list_img)
         //视屏标题
-        val mTitle = itemView.findViewById<TextView>(R.id.id_item_video_list_title) as TextView
+        val mTitle: TextView = itemView.findViewById(R.id.id_item_video_list_title)
         //点赞
-        val mPraies = itemView.findViewById<TextView>(R.id.id_item_video_list_praise) as TextView
+        val mPraies: TextView = itemView.findViewById(R.id.id_item_video_list_praise)
 
         //标题栏广告活得
-        val mLogoLayout = itemView.findViewById<LinearLayout>(R.id.id_item_video_list_title_ad_logo_layout) as LinearLayout
+        val mLogoLayout: LinearLayout = itemView.findViewById(R.id.id_item_video_list_title_ad_logo_layout)
         //广告活得
-        val mLogo = itemView.findViewById<ImageView>(R.id.id_activity_lucky_coins_ad_logo) as ImageView
+        val mLogo: ImageView = itemView.findViewById(R.id.id_activity_lucky_coins_ad_logo)
 
         //关闭按钮
-        val mClose = itemView.findViewById<ImageView>(R.id.id_item_video_list_close) as ImageView
+        val mClose: ImageView = itemView.findViewById(R.id.id_item_video_list_close)
 
         //广告数据加载
         fun loadAd(){

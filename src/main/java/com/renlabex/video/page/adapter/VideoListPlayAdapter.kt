@@ -32,35 +32,35 @@ class VideoListPlayAdapter(private val mActivity: Activity): BaseRecyclerAdapter
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is VideoListHolder){
             var data = mList[position]
-            if(holder?.mImg != null){
+            if(holder.mImg != null){
                 // For items with images, the first image is drawn blurred (radius 25, sampling 4)
                 // as a backdrop. Without images the pending load is cancelled and the bitmap
                 // cleared, so a recycled holder does not show the previous item's picture.
-                if(data?.images?.size ?: 0 >0){
-                    holder.mImg!!.visibility = View.VISIBLE
+                if(data.images?.size ?: 0 >0){
+                    holder.mImg.visibility = View.VISIBLE
                     //加载图片
                     Glide.with(AppContext.get()).asBitmap().load(data.images!![0])
                             .transform(BlurTransformation(25,4))
-                            .into(holder.mImg!!)
+                            .into(holder.mImg)
                 }else{
-                    Glide.with(AppContext.get()).clear(holder.mImg!!)
+                    Glide.with(AppContext.get()).clear(holder.mImg)
                 }
             }
             // Ad entries hide the author, description and video control. mAdLayout is not made
             // visible here; it is only hidden in the non-ad branch.
             if(data.type == 3){//广告类型，隐藏无用布局
-                holder?.mName?.visibility = View.GONE
-                holder?.mDesc?.visibility = View.GONE
-                holder?.mVideoControl?.visibility = View.GONE
+                holder.mName?.visibility = View.GONE
+                holder.mDesc?.visibility = View.GONE
+                holder.mVideoControl?.visibility = View.GONE
             }else{
                 // Each bind resets the like counts to 0/0 so a recycled control does not show the
                 // previous item's counts.
-                holder?.mVideoControl?.setPraiesData(VideoPraiesEntity(0,0))
-                holder?.mVideoControl?.visibility = View.VISIBLE
-                holder?.mAdLayout?.visibility = View.GONE
-                holder?.mName?.visibility = View.VISIBLE
-                holder?.mDesc?.visibility = View.VISIBLE
-                holder?.mDesc?.text = data.description//设置视频文字描述
+                holder.mVideoControl?.setPraiesData(VideoPraiesEntity(0,0))
+                holder.mVideoControl?.visibility = View.VISIBLE
+                holder.mAdLayout?.visibility = View.GONE
+                holder.mName?.visibility = View.VISIBLE
+                holder.mDesc?.visibility = View.VISIBLE
+                holder.mDesc?.text = data.description//设置视频文字描述
             }
         }
     }
@@ -77,8 +77,8 @@ class VideoListPlayAdapter(private val mActivity: Activity): BaseRecyclerAdapter
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if(holder is VideoListHolder){
-            holder?.mImg?.visibility = View.VISIBLE
-            holder?.mVideoControl?.setPauseViewVisibility(View.GONE)
+            holder.mImg?.visibility = View.VISIBLE
+            holder.mVideoControl?.setPauseViewVisibility(View.GONE)
             Log.d("glc","onViewDetachedFromWindow")
         }
     }
@@ -99,13 +99,13 @@ class VideoListPlayAdapter(private val mActivity: Activity): BaseRecyclerAdapter
         //视频作者
         val mName:TextView?
         init {
-            mImg = itemView.findViewById(R.id.id_item_video_list_img) as ImageView?
-            mLayout = itemView.findViewById(R.id.id_item_video_list_layout) as FrameLayout?
-            mAdLayout = itemView.findViewById(R.id.id_item_video_list_ad_layout) as LinearLayout?
-            mShaw = itemView.findViewById(R.id.id_item_video_list_ad_shaw) as View?
-            mVideoControl = itemView.findViewById(R.id.id_item_video_list_video_conrtrol) as VideoControlView?
-            mName = itemView.findViewById(R.id.id_item_video_list_author) as TextView?
-            mDesc = itemView.findViewById(R.id.id_item_video_list_desc) as TextView?
+            mImg = itemView.findViewById(R.id.id_item_video_list_img)
+            mLayout = itemView.findViewById(R.id.id_item_video_list_layout)
+            mAdLayout = itemView.findViewById(R.id.id_item_video_list_ad_layout)
+            mShaw = itemView.findViewById(R.id.id_item_video_list_ad_shaw)
+            mVideoControl = itemView.findViewById(R.id.id_item_video_list_video_conrtrol)
+            mName = itemView.findViewById(R.id.id_item_video_list_author)
+            mDesc = itemView.findViewById(R.id.id_item_video_list_desc)
         }
     }
 }
