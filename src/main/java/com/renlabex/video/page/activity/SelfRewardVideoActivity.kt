@@ -106,12 +106,12 @@ class SelfRewardVideoActivity : BaseActivity(), VideoPlayStatusListener {
         Glide.with(AppContext.get())
             .load(entity?.icon_url)
             .apply(RequestOptions().transforms(CenterCrop(), RoundedCorners(Utils.dip2px(13))))
-            .into(findViewById(R.id.id_activity_self_reward_video_img) as ImageView)
+            .into(findViewById<ImageView>(R.id.id_activity_self_reward_video_img))
 
         Glide.with(AppContext.get())
             .load(entity?.icon_url)
             .apply(RequestOptions().transforms(CenterCrop(), RoundedCorners(Utils.dip2px(13))))
-            .into(findViewById(R.id.id_activity_self_reward_video_center_img) as ImageView)
+            .into(findViewById<ImageView>(R.id.id_activity_self_reward_video_center_img))
 
 
 

@@ -25,7 +25,7 @@ class VideoAdHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val adHeight = Utils.dip2px(100)
         Utils.px2dip(adHeight.toFloat())
         // Items with sid "118" skip the getGdt() call; every other sid invokes it.
-        if (!TextUtils.equals(entity.sid, (118).toString())) {
+        if (!TextUtils.equals(entity.sid, "118")) {
             entity.gdt
         }
     }

@@ -76,7 +76,7 @@ class VideoListFragment : BaseFragment(), VideoListContract.View, OnRecycleItemC
         })
         // The pull-to-refresh widget wraps the real RecyclerView, which receives layout, adapter
         // and scroll listener.
-        mRecycleView = this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.refreshList as RecyclerView?
+        mRecycleView = this.requireView().findViewById<PtrRecyclerView>(R.id.id_fragment_video_list_content)?.refreshList
         mRecycleView?.layoutManager = GridLayoutManager(context, 2)
         mRecycleView?.adapter = mAdapter
         mRecycleView?.addOnScrollListener(object : OnRecyclerViewScrollListener() {

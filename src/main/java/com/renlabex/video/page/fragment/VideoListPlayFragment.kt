@@ -372,7 +372,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
             // On paging the old size marks where the appended range starts.
             val itemCount = mPlayAdapter?.list?.size?:0
             mPlayAdapter?.appendToList(data)
-            mPlayAdapter?.notifyItemRangeInserted(itemCount?:0,data.size)
+            mPlayAdapter?.notifyItemRangeInserted(itemCount,data.size)
         }
     }
 
@@ -532,7 +532,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
             )
             animator.duration= 2000
             animator.start()
-            animator?.addListener(object : CustomAnimatiorListener() {
+            animator.addListener(object : CustomAnimatiorListener() {
 
                 override fun onAnimStart(animation: Animator?) {
                     id_fragment_video_list_anim?.visibility = View.VISIBLE
@@ -654,7 +654,7 @@ class VideoListPlayFragment:BaseFragment(), VideoListContract.View, VideoPlaySta
             bundle.putInt("position",position)
             bundle.putString("url",url)
             // The keys must match those read in onCreate.
-            fragment?.arguments = bundle
+            fragment.arguments = bundle
             return fragment
         }
     }

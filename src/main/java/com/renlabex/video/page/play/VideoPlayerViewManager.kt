@@ -62,7 +62,6 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
             container?.addView(it)
         }
         // Holds the page context strongly until the next call replaces it.
-        mPlayerPageContext = null
         mPlayerPageContext = context
     }
 
@@ -96,12 +95,6 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
     }
 
     fun playShortVideoItem(entity: VideoEntity) {
-        val rowKey = entity.rowKey
-        val logId = entity.log_id
-        val title = entity.title
-        val image = entity.images?.firstOrNull()
-        val h = entity.video_h
-        val w = entity.video_w
         mData = entity
         // The entity's stored play URL is used directly; an empty URL is dropped by play() without
         // any message.

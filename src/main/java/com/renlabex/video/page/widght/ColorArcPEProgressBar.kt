@@ -59,10 +59,8 @@ class ColorArcPEProgressBar : View {
         Log.d("qbs","onDraw----------------height:" + height)
 
         // The view's width and height form the arc bounds, so a non-square view draws an ellipse.
-        val mRadiusWidth = width
-        val mViewHeight = height
-        drawBgProgress(canvas, mRadiusWidth, mViewHeight)
-        drawProgress(canvas, mRadiusWidth, mViewHeight)
+        drawBgProgress(canvas, width, height)
+        drawProgress(canvas, width, height)
     }
 
     private fun initProgressPaint() {
