@@ -70,35 +70,35 @@ class SelfRewardVideoActivity : BaseActivity(), VideoPlayStatusListener {
         // Each threshold lights one more star in both the bottom and centre rows; a score of 3
         // fills stars 1 to 3, and a null score counts as 0, leaving all unlit.
         if ((entity?.appScore ?: 0) >= 1) {
-            val star = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_1)
-            star?.setBackgroundResource(R.drawable.reward_video_star_select)
-            val star1 = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_1)
-            star1?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val bottomStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_1)
+            bottomStar?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val centerStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_1)
+            centerStar?.setBackgroundResource(R.drawable.reward_video_star_select)
         }
 
         if ((entity?.appScore ?: 0) >= 2) {
-            val star = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_2)
-            star?.setBackgroundResource(R.drawable.reward_video_star_select)
-            val star1 = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_2)
-            star1?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val bottomStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_2)
+            bottomStar?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val centerStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_2)
+            centerStar?.setBackgroundResource(R.drawable.reward_video_star_select)
         }
         if ((entity?.appScore ?: 0) >= 3) {
-            val star = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_3)
-            star?.setBackgroundResource(R.drawable.reward_video_star_select)
-            val star1 = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_3)
-            star1?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val bottomStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_3)
+            bottomStar?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val centerStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_3)
+            centerStar?.setBackgroundResource(R.drawable.reward_video_star_select)
         }
         if ((entity?.appScore ?: 0) >= 4) {
-            val star = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_4)
-            star?.setBackgroundResource(R.drawable.reward_video_star_select)
-            val star1 = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_4)
-            star1?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val bottomStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_4)
+            bottomStar?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val centerStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_4)
+            centerStar?.setBackgroundResource(R.drawable.reward_video_star_select)
         }
         if ((entity?.appScore ?: 0) >= 5) {
-            val star = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_5)
-            star?.setBackgroundResource(R.drawable.reward_video_star_select)
-            val star1 = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_5)
-            star1?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val bottomStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_bottom_star_5)
+            bottomStar?.setBackgroundResource(R.drawable.reward_video_star_select)
+            val centerStar = findViewById<ImageView>(R.id.id_activity_self_reward_video_center_star_5)
+            centerStar?.setBackgroundResource(R.drawable.reward_video_star_select)
         }
 
         // The same icon is loaded twice, centre-cropped with 13dp rounded corners, once for each
@@ -115,10 +115,10 @@ class SelfRewardVideoActivity : BaseActivity(), VideoPlayStatusListener {
 
 
 
-        val btn = findViewById<TextView>(R.id.id_activity_self_reward_video_bottom_btn)
-        btn?.text = entity?.videoSrc?.followButtonText
-        val btn1 = findViewById<TextView>(R.id.id_activity_self_reward_video_center_btn)
-        btn1?.text = entity?.videoSrc?.followButtonText
+        val bottomBtn = findViewById<TextView>(R.id.id_activity_self_reward_video_bottom_btn)
+        bottomBtn?.text = entity?.videoSrc?.followButtonText
+        val centerBtn = findViewById<TextView>(R.id.id_activity_self_reward_video_center_btn)
+        centerBtn?.text = entity?.videoSrc?.followButtonText
 
         val title=findViewById<TextView>(R.id.id_activity_self_reward_video_title)
         title?.text=entity?.title
