@@ -33,8 +33,8 @@ class CommentAdapter(private val mListener: OnRecycleItemClickListener<CommentIn
      * mList.size inclusive.
      */
     private var isLoadMore = false
-    fun setLoadMore(isBoolean: Boolean) {
-        isLoadMore = isBoolean
+    fun setLoadMore(loadMore: Boolean) {
+        isLoadMore = loadMore
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

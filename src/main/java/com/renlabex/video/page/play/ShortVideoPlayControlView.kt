@@ -118,14 +118,14 @@ class ShortVideoPlayControlView : RelativeLayout, Animation.AnimationListener, S
         Utils.setTime(duration, mEndTime)
     }
 
-    fun setBackVisibity(isVisibity: Int) {
-        mBack?.visibility = isVisibity
+    fun setBackVisibity(visibility: Int) {
+        mBack?.visibility = visibility
     }
 
-    fun setSeekVisibity(isVisibity: Int) {
-        mVideoSeekBar?.visibility = isVisibity
-        mStartTime?.visibility = isVisibity
-        mEndTime?.visibility = isVisibity
+    fun setSeekVisibity(visibility: Int) {
+        mVideoSeekBar?.visibility = visibility
+        mStartTime?.visibility = visibility
+        mEndTime?.visibility = visibility
     }
 
     fun setVideoPlayControlListener(mControlListener: VideoPlayControlListener) {

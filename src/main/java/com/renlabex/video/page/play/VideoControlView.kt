@@ -141,10 +141,10 @@ class VideoControlView : RelativeLayout {
         animatorSet = AnimatorSet()
 
         // 镂空img 拉伸动画
-        val animator = ObjectAnimator.ofFloat(mPraiesImgView, "scaleY", 1.0f, 0.0f)
-        animator.duration = 159
+        val shrinkY = ObjectAnimator.ofFloat(mPraiesImgView, "scaleY", 1.0f, 0.0f)
+        shrinkY.duration = 159
         //动画完成后点赞按钮 根据点赞状态处理
-        animator.addListener(object : CustomAnimatiorListener() {
+        shrinkY.addListener(object : CustomAnimatiorListener() {
             override fun onAnimStart(animation: Animator) {
             }
 
@@ -158,18 +158,18 @@ class VideoControlView : RelativeLayout {
             }
         })
 
-        val animator2 = ObjectAnimator.ofFloat(mPraiesImgView, "scaleX", 1.0f, 0.0f)
-        animator2.duration = 159
+        val shrinkX = ObjectAnimator.ofFloat(mPraiesImgView, "scaleX", 1.0f, 0.0f)
+        shrinkX.duration = 159
 
         //镂空img  扩大+还原动画
-        val animator4 = ObjectAnimator.ofFloat(mPraiesImgView, "scaleX", 0.1f, 1.1f, 0.92f, 1.00f)
-        animator4.duration = 319
+        val growX = ObjectAnimator.ofFloat(mPraiesImgView, "scaleX", 0.1f, 1.1f, 0.92f, 1.00f)
+        growX.duration = 319
 
-        val animator6 = ObjectAnimator.ofFloat(mPraiesImgView, "scaleY", 0.1f, 1.1f, 0.92f, 1.00f)
-        animator6.duration = 319
+        val growY = ObjectAnimator.ofFloat(mPraiesImgView, "scaleY", 0.1f, 1.1f, 0.92f, 1.00f)
+        growY.duration = 319
 
-        animatorSet?.play(animator)?.with(animator2)
-        animatorSet?.play(animator4)?.with(animator6)?.after(161)
+        animatorSet?.play(shrinkY)?.with(shrinkX)
+        animatorSet?.play(growX)?.with(growY)?.after(161)
 
     }
 

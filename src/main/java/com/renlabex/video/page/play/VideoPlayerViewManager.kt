@@ -188,12 +188,12 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
         videoView?.release()
     }
 
-    fun setBackVisibity(isVisibility : Int) {
-        videoView?.setBackVisibity(isVisibility)
+    fun setBackVisibity(visibility : Int) {
+        videoView?.setBackVisibity(visibility)
     }
 
-    fun setSeekVisibity(isVisibility: Int) {
-        videoView?.setSeekVisibity(isVisibility)
+    fun setSeekVisibity(visibility: Int) {
+        videoView?.setSeekVisibity(visibility)
     }
 
     override fun seekTo(progress: Long) {
@@ -227,8 +227,8 @@ object VideoPlayerViewManager : VideoPlayControlListener, View.OnAttachStateChan
         videoView?.stop()
     }
 
-    fun setShortPlayControlEnabled(isBoolean: Boolean) {
-        videoView?.setShortPlayControlEnabled(isBoolean)
+    fun setShortPlayControlEnabled(enabled: Boolean) {
+        videoView?.setShortPlayControlEnabled(enabled)
     }
 
     fun setFullScreenVisibility(visibility : Int) {

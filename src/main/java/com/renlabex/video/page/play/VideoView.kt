@@ -59,9 +59,9 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
     /**
      * 设置短视频播放控制是否启用
      */
-    fun setShortPlayControlEnabled(isBoolean: Boolean) {
-        isControlEnabled = isBoolean
-        if (isBoolean) {
+    fun setShortPlayControlEnabled(enabled: Boolean) {
+        isControlEnabled = enabled
+        if (enabled) {
             mControlLayout?.setVisibility(View.VISIBLE)
             setOnClickListener(object : OnClickListener {
                 override fun onClick(view: View?) {
@@ -130,10 +130,10 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
         mVideoLayout?.addView(mTextureView, 0)
     }
 
-    fun setBackVisibity(isVisibility: Int) {
+    fun setBackVisibity(visibility: Int) {
     }
 
-    fun setSeekVisibity(isVisibility: Int) {
+    fun setSeekVisibity(visibility: Int) {
     }
 
     fun resetSize() {
@@ -253,11 +253,11 @@ class VideoView(context: Context?, mControlListener: VideoPlayControlListener) :
         return mMediaPlayer?.currentPosition ?: 0
     }
 
-    fun seekTo(l: Long) {
+    fun seekTo(position: Long) {
         if (mVideoPlayState == VideoPlayState.PAUSING) {
             // The target is moved 200 ms past the requested position. Seeking only works while
             // paused, and onSeekComplete then resumes playback.
-            mMediaPlayer?.seekTo(l + 200)
+            mMediaPlayer?.seekTo(position + 200)
         }
     }
 

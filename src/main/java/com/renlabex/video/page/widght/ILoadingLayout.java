@@ -51,9 +51,9 @@ public interface ILoadingLayout {
     /**
      * Set the content text shown inside the Refresh Box.
      *
-     * @param releaseLabel - Text to set
+     * @param content - Text to set
      */
-    void setRefreshContent(String releaseLabel);
+    void setRefreshContent(String content);
 
     /**
      * Called when the User has completed their Pull to Refresh

@@ -70,9 +70,9 @@ public class PtrRecyclerView extends PullToRefreshBase<RecyclerView> {
         }
         RecyclerView.LayoutManager layoutManager = baseList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             // Also ready when itemCount equals the index, e.g. index 0 with an empty adapter.
-            ready = (layoutManager1.findFirstCompletelyVisibleItemPosition() == firstVisibleIndex)
+            ready = (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == firstVisibleIndex)
                     || (baseList.getAdapter().getItemCount() == firstVisibleIndex);
         } else {
             // Other layout managers must show position 0 with its top flush against the top
