@@ -141,9 +141,7 @@ class SelfRewardVideoActivity : BaseActivity(), VideoPlayStatusListener {
     }
 
     override fun updateProgress(progress: Long) {
-        // updateProgress shows the skip view on every progress tick; durationSeconds is in
-        // seconds, for example 15000 ms gives 15.
-        val durationSeconds = VideoPlayerViewManager.getDuration() / 1000
+        // updateProgress shows the skip view on every progress tick.
         val skip = findViewById<TextView>(R.id.id_activity_self_reward_video_skip)
         skip?.visibility = View.VISIBLE
     }

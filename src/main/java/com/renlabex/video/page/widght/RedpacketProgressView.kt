@@ -67,7 +67,7 @@ class RedpacketProgressView : RelativeLayout {
     // 主动增加进步
     fun setProgress(progress: Int) {
         if (progressBar != null) {
-            // Adds to the current progress instead of setting it, so repeated calls accumulate.
+            // Sets the progress rather than adding to it; addProgress replaces the value.
             progressBar?.addProgress(progress)
         }
     }
@@ -97,8 +97,7 @@ class RedpacketProgressView : RelativeLayout {
                             // The maximum comes from awardLimit as is, without the zero-to-100
                             // substitution done in setProgressMax.
                             progressBar?.maxProgress = it.awardLimit
-                            // awardNum is added on top of any progress already shown, so calling
-                            // this twice counts it twice.
+                            // awardNum replaces any progress already shown.
                             progressBar?.addProgress(it.awardNum)
                         }
                     }
