@@ -58,9 +58,9 @@ class CoinEntity {
      * Cash and red packet amounts are Float, so values like 0.1 are approximate; format before
      * display.
      */
-    var cash: Float = 0.toFloat()
+    var cash: Float = 0f
     var isStop: Int = 0
-    var redPacket: Float = 0.toFloat()
+    var redPacket: Float = 0f
     var redPacketNum: String? = ""
     var invite_code: String? = ""
 

@@ -13,15 +13,15 @@ public class PtrRecyclerView extends PullToRefreshBase<RecyclerView> {
      */
     int firstVisibleIndex = 0;
 
-    public PtrRecyclerView(android.content.Context context) {
+    public PtrRecyclerView(Context context) {
         super(context);
     }
 
-    public PtrRecyclerView(android.content.Context context, android.util.AttributeSet attrs) {
+    public PtrRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PtrRecyclerView(android.content.Context context, PullToRefreshBase.Mode mode) {
+    public PtrRecyclerView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
     }
 
