@@ -394,7 +394,7 @@ public class ClearingActivity extends BaseActivity {
 
             @Override
             public void onAdShow() {
-                Log.d(TAG, "setRewardAdInteractionListener: ");
+                Log.d(TAG, "onAdShow: ");
             }
 
             @Override
